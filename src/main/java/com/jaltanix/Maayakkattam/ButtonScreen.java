@@ -1,0 +1,114 @@
+package com.jaltanix.Maayakkattam;
+
+import com.jaltanix.Maayakkattam.ads.PromoLoader;
+import com.jaltanix.Maayakkattam.engine.GameHost;
+import com.jaltanix.Maayakkattam.engine.Graphics;
+import com.jaltanix.Maayakkattam.engine.Graphics.PixelFormat;
+import com.jaltanix.Maayakkattam.engine.Input.TouchEvent;
+import com.jaltanix.Maayakkattam.engine.Screen;
+import com.jaltanix.Maayakkattam.engine.Sprite;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Full-screen promo with a banner and a store button. Both open the same store page.
+ */
+public class ButtonScreen extends Screen {
+
+    private ArrayList<Button> buttons;
+    private Sprite levelImage;
+
+    private PromoLoader levelData;
+    private int centerX = 0;
+
+    public ButtonScreen(GameHost game, PromoLoader level) {
+        super(game);
+
+        this.levelData = level;
+        levelImage = game.getGraphics().loadSprite(this.levelData.getBanner(), PixelFormat.ARGB4444);
+        // Centres the banner on a 720-px-wide layout. A 500-px banner gives x = 110; a banner
+        // wider than 720 gives a negative x.
+        centerX = (720 - levelImage.getWidth()) / 2;
+        createButtons();
+    }
+
+    @Override
+    public void show() {
+
+    }
+
+    private void createButtons() {
+        buttons = new ArrayList<Button>();
+
+        buttons.add(new Button(SpriteTable.googlePlay, null, 200, 1180, new TouchListener() {
+            @Override
+            public void onTouch(TouchEvent event) {
+
+                // MainMenuScene is handed over as the screen to show next.
+                game.openStorePage(levelData.getPackageName(), new MainMenuScene(game));
+
+            }
+
+        }, true, 4, game.getSineEasing()));
+
+        buttons.add(new Button(levelImage, null, centerX, 220, new TouchListener() {
+            @Override
+            public void onTouch(TouchEvent event) {
+
+                game.openStorePage(levelData.getPackageName(), new MainMenuScene(game));
+
+            }
+
+        }, false, 4, game.getSineEasing()));
+
+    }
+
+    @Override
+    public void update(float deltaTime) {
+        List<TouchEvent> events = game.getInput().getTouchEvents();
+        int l = events.size();
+        for (int i = 0; i < l; i++) {
+
+            TouchEvent event = events.get(i);
+            for (int j = 0; j < buttons.size(); j++) {
+                Button button = buttons.get(j);
+                // The first button in list order that contains the touch takes it. The break keeps
+                // overlapping later buttons from firing as well.
+                if (button.contains(event)) {
+                    try {
+                        button.fire(event);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public void hide() {
+
+    }
+
+    @Override
+    public void render(float deltaTime) {
+        Graphics graphics = game.getGraphics();
+        graphics.drawSprite(SpriteTable.promoBg, 0, 0);
+        for (int i = 0; i < buttons.size(); i++) {
+            Button btn = buttons.get(i);
+            btn.draw(graphics, deltaTime);
+
+        }
+
+    }
+
+    @Override
+    public void dispose() {
+
+    }
+
+}

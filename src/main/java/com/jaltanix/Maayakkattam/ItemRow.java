@@ -1,0 +1,183 @@
+package com.jaltanix.Maayakkattam;
+
+import com.jaltanix.Maayakkattam.engine.Graphics;
+
+import java.util.ArrayList;
+
+/**
+ * One row of count cells, plus tiles that move into those cells.
+ */
+public class ItemRow {
+	public int left = 0;
+	public int top = 0;
+	public int margin = 10;
+	public int rowHeight = 960;
+	public String label = "";
+	public ArrayList<SyllableTile> items = null;
+	public ArrayList<SyllableTile> overlays = null;
+	public ArrayList<GridCell> sourceList = null;
+	public int state = 0; // 1 once the item tiles have been built
+	public int count = 0;
+	public String text = "";
+	public ArrayList<HintMarker> sourceItems = null; 
+
+	int spare = 0;
+	int mode = 0; //selects which cell sprite drawAnimated uses
+	public ItemRow(int x, String l, int c, int row, String word,int mod ) {
+		label = l;
+		state = 0;
+		count = c;
+		int rowSerial = x;
+		text = word;
+		mode = mod;
+		// Rows 1 to 5 give top values 940 to 1180 in steps of 60. Any other row leaves top at 0.
+		if (row == 1)
+			top = 940;
+		if (row == 2)
+			top = 1000;
+		if (row == 3)
+			top = 1060;
+
+		if (row == 4)
+			top = 1120;
+		if (row == 5)
+			top = 1180;
+		// Sets the shared Sizes fields for every user, not just this row.
+		Sizes.cellWidth = 65;
+		Sizes.cellHeight = 65;
+		// Rows are spaced 58 px apart. For example, x=3 gives 10 + 3*58 = 184.
+		left = margin + rowSerial * (Sizes.cellWidth -7);
+	}
+	
+	public void relayout()
+	{
+		// Each check sees the already updated top, but the new values (550 to 850) never match a
+		// later old value, so at most one check applies.
+		if (top==940)
+			top = 550;
+		if (top==1000)
+			top = 630;
+		if (top==1060)
+			top = 710;
+
+		if (top==1120)
+			top = 770;
+		if (top==1180)
+			top = 850;
+		// Rebuilds the tiles from the list stored by the last buildItems call.
+		buildItems(sourceList);
+	}
+	
+	/**
+	 * Update all items of the list by calling their update method
+	 * @param deltaTime
+	 * 
+	 */
+	public void update(float deltaTime) {
+		if (state==1)
+		{
+		if (items!=null)
+		{
+			for (int i = 0; i<items.size(); i++)
+			{
+				SyllableTile tile = items.get(i);
+				tile.update(deltaTime);
+				
+			}
+		}
+		}
+	}
+
+	/**
+	 * Draw the row cells and all overlay tiles
+	 * 
+	 * @param g
+	 */
+	public void draw(Graphics g) {
+		
+		// Cells step by the full cellWidth of 65, while left steps by 58 per row serial.
+		for (int i = 0; i < count; i++) {
+			g.drawRegion(SpriteTable.spriteaw, left + i * Sizes.cellWidth, top, 0, 0, Sizes.cellWidth, Sizes.cellHeight);
+		}
+		if (overlays!=null)
+		{
+			for (int j = 0; j<overlays.size(); j++)
+			{
+				overlays.get(j).draw(g);
+			}
+		}
+	}
+	
+	public void drawAnimated(Graphics g,float deltaTime)
+	{
+		
+		for (int i = 0; i < count; i++) {
+			// A mode other than 0 or 1 draws no cells.
+			if(mode == 0)
+			g.drawRegionFlipped(SpriteTable.spriteaw, left + i * Sizes.cellWidth, top, 0, 0, 65, 67, Sizes.cellWidth, Sizes.cellHeight);
+			else if(mode==1)
+				g.drawRegionFlipped(SpriteTable.spriteax, left + i * Sizes.cellWidth, top, 0, 0, 65, 67, Sizes.cellWidth, Sizes.cellHeight);
+		}
+		if (state==1)
+		{
+			if (items!=null)
+			{
+				for (int j = 0; j<items.size(); j++)
+				{
+					SyllableTile tile = items.get(j);
+					tile.draw(g);
+				}
+			}
+		}
+	}
+
+	public void buildItems(ArrayList<GridCell> letters2) {
+		
+			int x = left;
+			int y = top;
+			if (letters2!=null)
+			sourceList = letters2;
+			items = new ArrayList<SyllableTile>();
+			for (int i = 0; i < letters2.size(); i++) {
+				// Each tile starts at its board position and moves to slot i of this row.
+				SyllableTile tile = new SyllableTile(letters2.get(i).board.letter,(int)letters2.get(i).board.x ,(int) letters2.get(i).board.y, letters2.get(i).board.variant);
+				tile.startMove(left + i * Sizes.cellWidth, top);
+				tile.initSparkles();
+				items.add(tile);
+			}
+			state = 1;
+		
+	}
+	
+	
+public void updateOverlays(float deltaTime) {
+		
+		
+			
+			if (overlays!=null)
+			{
+				for (int j = 0; j<overlays.size(); j++)
+				{
+					SyllableTile tile = overlays.get(j);
+					tile.update(deltaTime);
+				}
+			}
+			
+		
+	}
+	public void addOverlay(ArrayList<HintMarker> letters2)
+	{
+		if(letters2 !=null )
+		{
+			text +=letters2.get(0).cell;
+		}
+			sourceItems = letters2;
+			if (overlays==null) overlays = new ArrayList<SyllableTile>();
+			SyllableTile tile = new SyllableTile(letters2.get(0).cell.letter,letters2.get(0).x ,letters2.get(0).y, letters2.get(0).variant);
+			// The target slot comes from the marker's column, not from the order of the overlays.
+			tile.startMove(left + letters2.get(0).column * Sizes.cellWidth, top);
+			tile.initSparkles();
+			overlays.add(tile);
+		
+	}
+	}

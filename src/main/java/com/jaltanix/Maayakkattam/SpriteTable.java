@@ -1,0 +1,125 @@
+package com.jaltanix.Maayakkattam;
+
+import com.jaltanix.Maayakkattam.engine.Sound;
+import com.jaltanix.Maayakkattam.engine.Sprite;
+
+/**
+ * Global holder for sprites, sounds and a sprite array, shared through static fields. Every field
+ * starts as null and stays so until other code assigns it. Drawing or playing must therefore
+ * happen only after loading has filled the entries it uses. None of the fields is final, so any
+ * code may replace an entry at any time, and every reader sees the change.
+ */
+public class SpriteTable {
+
+	public static Sprite spriteM;
+	public static Sprite spriteN;
+	public static Sprite spriteO;
+	public static Sprite spriteP;
+	public static Sprite spriteQ;
+	public static Sprite spriteR;
+	
+	public static Sprite spriteZ;
+	public static Sprite spritea;
+	public static Sprite spriteA;
+	public static Sprite spriteB;
+	public static Sprite spriteC;
+	public static Sprite spriteD;
+	public static Sprite spriteE;
+	public static Sprite spriteF;
+	public static Sprite spriteG;
+	public static Sprite spriteH;
+	public static Sprite spriteI;
+	public static Sprite spriteJ;
+	public static Sprite spriteK;
+	public static Sprite spriteL;
+	public static Sprite spriteS;
+	public static Sprite spriteT;
+	public static Sprite spriteU;
+	public static Sprite spriteV;
+	public static Sprite spriteW;
+	public static Sprite spriteX;
+	public static Sprite spriteY;
+
+	
+	public static Sprite spriteaA;
+	public static Sprite spriteaB;
+	public static Sprite spriteaC;
+	public static Sprite spriteaD;
+	public static Sprite spriteaE;
+	public static Sprite spriteaF;
+	public static Sprite spriteaG;
+	public static Sprite spriteaH;
+	public static Sprite spriteaI;
+	public static Sprite spriteaJ;
+	public static Sprite spriteaK;
+	public static Sprite spriteaL;
+	public static Sprite spriteaM;
+	public static Sprite spriteaN;
+	public static Sprite spriteaO;
+	public static Sprite spriteaP;
+	public static Sprite spriteaQ;
+	public static Sprite spriteaR;
+	public static Sprite spriteaS;
+	public static Sprite spriteaT;
+	public static Sprite spriteaa;
+	public static Sprite spriteab;
+	public static Sprite spriteac;
+	public static Sprite spritead;
+	public static Sprite spriteae;
+	public static Sprite spriteaf;
+	public static Sprite spriteag;
+	public static Sprite spriteb;
+	public static Sprite spritec;
+	public static Sprite sprited;
+	public static Sprite spritee;
+	public static Sprite spritef;
+	public static Sprite spriteg;
+	public static Sprite spriteh;
+	public static Sprite spritei;
+	public static Sprite spritej;
+	public static Sprite spritek;
+	public static Sprite spritel;
+	public static Sprite spritem;
+	public static Sprite spriteo;
+	public static Sprite spritep;
+	public static Sprite spriteq;
+	public static Sprite spriter;
+	public static Sprite spriters;
+	public static Sprite spritet;
+	public static Sprite spriteu;
+	public static Sprite spritev;
+	public static Sprite spritew;
+	public static Sprite spritex;
+	public static Sprite spritey;
+	public static Sprite spritez;
+	
+	/**
+	 * These fields hold sounds rather than sprites and follow the same null-until-assigned rule.
+	 */
+	public static Sound tweenAh;
+	public static Sound tweenAi;
+	public static Sound tweenAj;
+	public static Sound tweenAk;
+	public static Sound tweenAl;
+	public static Sound tweenAm;
+	public static Sound tweenAn;
+	public static Sound tweenAo;
+
+	public static Sprite spriteap;
+	public static Sprite spriteaq;
+	public static Sprite spritear;
+	public static Sprite spriteas;
+	public static Sprite spriteat;
+	public static Sprite spriteau;
+	public static Sprite spriteav;
+	public static Sprite spriteaw;
+	public static Sprite spriteax;
+	public static Sprite spriteay;
+	public static Sprite spriteaz;
+	
+	/**
+	 * This array is null until assigned, and its length is not fixed here. Callers must check the
+	 * length before indexing it.
+	 */
+	public static Sprite[] spriteArray;
+}

@@ -1,0 +1,4 @@
+package com.jaltanix.Maayakkattam.ads;
+
+public class Placeholder {
+}

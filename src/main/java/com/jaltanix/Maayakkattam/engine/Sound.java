@@ -1,0 +1,9 @@
+package com.jaltanix.Maayakkattam.engine;
+
+/**
+ * The implementing class decides what values flt accepts.
+ */
+public abstract interface Sound
+{
+    public abstract void setVolume(float flt);
+}
