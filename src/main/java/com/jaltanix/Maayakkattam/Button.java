@@ -76,7 +76,7 @@ public class Button {
 	 * The hit area uses normalSprite's size and excludes the edges, as StatefulSprite.hitTest
 	 * does.
 	 */
-	private boolean contains(Input.TouchEvent event) {
+	boolean contains(Input.TouchEvent event) {
         int _x = x;
         int _y = y;
         int _w = normalSprite.getWidth();  

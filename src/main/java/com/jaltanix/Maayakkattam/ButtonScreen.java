@@ -27,7 +27,7 @@ public class ButtonScreen extends Screen {
         super(game);
 
         this.levelData = level;
-        levelImage = game.getGraphics().loadSprite(this.levelData.getBanner(), PixelFormat.ARGB4444);
+        levelImage = game.getGraphics().newSprite(this.levelData.getBanner(), PixelFormat.ARGB4444);
         // Centres the banner on a 720-px-wide layout. A 500-px banner gives x = 110; a banner
         // wider than 720 gives a negative x.
         centerX = (720 - levelImage.getWidth()) / 2;
@@ -47,7 +47,7 @@ public class ButtonScreen extends Screen {
             public void onTouch(TouchEvent event) {
 
                 // MainMenuScene is handed over as the screen to show next.
-                game.openStorePage(levelData.getPackageName(), new MainMenuScene(game));
+                game.openStoreListing(levelData.getPackageName(), new MainMenuScene(game));
 
             }
 
@@ -57,7 +57,7 @@ public class ButtonScreen extends Screen {
             @Override
             public void onTouch(TouchEvent event) {
 
-                game.openStorePage(levelData.getPackageName(), new MainMenuScene(game));
+                game.openStoreListing(levelData.getPackageName(), new MainMenuScene(game));
 
             }
 
@@ -78,6 +78,7 @@ public class ButtonScreen extends Screen {
                 // overlapping later buttons from firing as well.
                 if (button.contains(event)) {
                     try {
+                        if (false) throw (IOException) null;
                         button.fire(event);
                     } catch (IOException e) {
                         e.printStackTrace();

@@ -148,11 +148,11 @@ public class GameplayScreen extends Screen {
 	 */
 	private void tryExtendPath(int r, int c) {
 		for (int i = 0; i < selectedPath.size(); i++) {
-			if (selectedPath.get(i).row == r && selectedPath.get(i).column == c) {
+			if (selectedPath.get(i).row == r && selectedPath.get(i).col == c) {
 				// Going back to the previous cell undoes the last step
 				if (i == selectedPath.size() - 2) {
 
-					cells.get(selectedPath.get(selectedPath.size() - 1).column)
+					cells.get(selectedPath.get(selectedPath.size() - 1).col)
 							.get(selectedPath.get(selectedPath.size() - 1).row).spriteMode = false;
 					selectedPath.remove(selectedPath.size() - 1);
 				}
@@ -161,7 +161,7 @@ public class GameplayScreen extends Screen {
 			}
 		}
 		int lr = selectedPath.get(selectedPath.size() - 1).row;
-		int lc = selectedPath.get(selectedPath.size() - 1).column;
+		int lc = selectedPath.get(selectedPath.size() - 1).col;
 		// Diagonal neighbours count as adjacent, so any cell within one step on both axes extends
 		// the path.
 		if ((Math.abs(lr - r) <= 1) && (Math.abs(lc - c) <= 1)) {
@@ -258,8 +258,8 @@ public class GameplayScreen extends Screen {
 					// Only the leading edge is inset. With cellSize 130, the hit box runs from
 					// tile x+10 to x+130.
 					if (isTouchInside(event,
-							(int) cells.get(i).get(j).x + cellInset,
-							(int) cells.get(i).get(j).y + cellInset, cellSize
+							(int) cells.get(i).get(j).posX + cellInset,
+							(int) cells.get(i).get(j).posY + cellInset, cellSize
 									- cellInset, cellSize - cellInset)) {
 						cells.get(i).get(j).spriteMode = true;
 
@@ -286,8 +286,8 @@ public class GameplayScreen extends Screen {
 				if (cells.get(i).get(j) != null) {
 
 					if (isTouchInside(event,
-							(int) cells.get(i).get(j).x + cellInset,
-							(int) cells.get(i).get(j).y + cellInset, cellSize
+							(int) cells.get(i).get(j).posX + cellInset,
+							(int) cells.get(i).get(j).posY + cellInset, cellSize
 									- cellInset, cellSize - cellInset)) {
 						// Returns true over any tile even with no path, so a drag keeps being
 						// tracked.
@@ -311,7 +311,7 @@ public class GameplayScreen extends Screen {
 	private void checkWord() {
 		String selectedString = "";
 		for (int i = 0; i < selectedPath.size(); i++) {
-			selectedString = selectedString + selectedPath.get(i).tile.text;
+			selectedString = selectedString + selectedPath.get(i).board.syllable;
 
 		}
 
@@ -319,13 +319,13 @@ public class GameplayScreen extends Screen {
 
 		for (int i = 0; i < wordSlots.size(); i++) {
 
-			if (wordSlots.get(i).word.compareTo(selectedString) == 0
-					&& wordSlots.get(i).solved == 0) {
+			if (wordSlots.get(i).label.compareTo(selectedString) == 0
+					&& wordSlots.get(i).state == 0) {
 				found = true;
 				wordsFound++;
 				hintIndex = 0;
-				wordSlots.get(i).solved = 1;
-				wordSlots.get(i).markFound(selectedPath);
+				wordSlots.get(i).state = 1;
+				wordSlots.get(i).buildItems(selectedPath);
 				break;
 			}
 		}
@@ -352,7 +352,7 @@ public class GameplayScreen extends Screen {
 						Settings2.category5Level= LevelSelectScene.selectedLevel+1;
 				}
 				// Returns before clearing tiles, since the screen is replaced.
-				game.setScreen(new FinishScene(game,wordSlots,elapsedTime));
+				game.setScreen(new GameScene(game,wordSlots,elapsedTime));
 				
 				return;
 			}else{
@@ -414,7 +414,7 @@ public class GameplayScreen extends Screen {
 							}
 							if (m >= 0) {
 								cells.get(i).set(j,cells.get(i).get(m));
-								cells.get(i).get(j).moveTo((int)cells.get(i).get(j).x,(int)cells.get(i).get(j).y+((j-m)*(cellSize+cellGap)));
+								cells.get(i).get(j).startMove((int)cells.get(i).get(j).posX,(int)cells.get(i).get(j).posY+((j-m)*(cellSize+cellGap)));
 								cells.get(i).set(m, null);
 							}
 						}
@@ -482,7 +482,7 @@ public class GameplayScreen extends Screen {
 					} else if (event.type == 1) {
 						releaseSelection(event);
 					}
-					if(resetButton.handleTouch(event) == StatefulSprite.RESULT_ACTIVE_HIT){
+					if(resetButton.hitTest(event) == StatefulSprite.RESULT_ACTIVE_HIT){
 						// Reset rebuilds the board and the slots from levelSpec, bringing back
 						// removed tiles.
 						wordSlots = new ArrayList<ItemRow>();
@@ -490,16 +490,16 @@ public class GameplayScreen extends Screen {
 						wordsFound = 0;
 						loadLevel(levelSpec);
 						layoutGrid();
-					}else if(hintButton.handleTouch(event) == StatefulSprite.RESULT_ACTIVE_HIT){
+					}else if(hintButton.hitTest(event) == StatefulSprite.RESULT_ACTIVE_HIT){
 						hintMarkers = new ArrayList<HintMarker>();
 						if(Settings2.hintCount>0){
 							// A hint looks only at the first unsolved word. It marks the first
 							// tile whose text equals that word's syllable at hintIndex.
 							for (int index=0;index<wordSlots.size();index++) {
 								
-								if (wordSlots.get(index).solved==0) {
+								if (wordSlots.get(index).state==0) {
 									
-									String tempWord = wordSlots.get(index).word;
+									String tempWord = wordSlots.get(index).label;
 									Log.d("Hint-Word",tempWord);
 									TamilSyllableSplitter splitter = new TamilSyllableSplitter(tempWord);
 									boolean wordFound = false;								
@@ -508,20 +508,20 @@ public class GameplayScreen extends Screen {
 
 										for (int k = 0; k < columnCount; k++) {
 											if (cells.get(j).get(k) != null) {
-												if (cells.get(j).get(k).text.equals(splitter.getSyllable(hintIndex))) {
+												if (cells.get(j).get(k).syllable.equals(splitter.getSyllable(hintIndex))) {
 													
 													hintText = String.valueOf(splitter.getSyllable(hintIndex));
 													hintActive = 1;
 													wordFound = true;
-													hintMarkers.add(new HintMarker(k,j,cells.get(j).get(k),(int)cells.get(j).get(k).x,(int)cells.get(j).get(k).y,cells.get(j).get(k).size,hintIndex));
+													hintMarkers.add(new HintMarker(k,j,cells.get(j).get(k),(int)cells.get(j).get(k).posX,(int)cells.get(j).get(k).posY,cells.get(j).get(k).fontSize,hintIndex));
 													
 													
-													Log.d("Letter",String.valueOf(cells.get(j).get(k).text));
-													Log.d("Letter-x",String.valueOf(cells.get(j).get(k).x));
-													Log.d("Letter-y",String.valueOf(cells.get(j).get(k).y));
-													Log.d("Letter-cellsize",String.valueOf(cells.get(j).get(k).size));
+													Log.d("Letter",String.valueOf(cells.get(j).get(k).syllable));
+													Log.d("Letter-x",String.valueOf(cells.get(j).get(k).posX));
+													Log.d("Letter-y",String.valueOf(cells.get(j).get(k).posY));
+													Log.d("Letter-cellsize",String.valueOf(cells.get(j).get(k).fontSize));
 													
-													wordSlots.get(index).setHints(hintMarkers);
+													wordSlots.get(index).addOverlay(hintMarkers);
 													
 													
 													break;
@@ -563,7 +563,7 @@ public class GameplayScreen extends Screen {
 
 		for (int i = 0; i < wordSlots.size(); i++) {
 			wordSlots.get(i).update(deltaTime);
-			wordSlots.get(i).animate(deltaTime);
+			wordSlots.get(i).updateOverlays(deltaTime);
 		}
 
 	}
@@ -574,7 +574,7 @@ public class GameplayScreen extends Screen {
 			int selectedStringWidth = (selectedPath.size() * Sizes.cellWidth) / 2;
 			int baseX = 300 - selectedStringWidth;
 			for (int i = 0; i < selectedPath.size(); i++) {
-				SyllableTile cell = selectedPath.get(i).tile;
+				SyllableTile cell = selectedPath.get(i).board;
 				g.drawRegionFlipped(SpriteTable.syllableSheet, baseX + (i * 60),
 						100, (int) cell.drawX, (int) cell.drawY,
 						Sizes.panelWidth, Sizes.panelHeight, 100, 100);
@@ -603,15 +603,15 @@ public class GameplayScreen extends Screen {
 			for (int i = 0; i < rowCount; i++) {
 				for (int j = 0; j < columnCount; j++) {
 					if (cells.get(i).get(j) != null)
-						cells.get(i).get(j).draw(g, deltaTime);
+						cells.get(i).get(j).drawWithAnimation(g, deltaTime);
 				}
 			}
 
 			for (int i = 0; i < wordSlots.size(); i++) {
 				if(hintActive==1)
-					wordSlots.get(i).drawHints(g);
+					wordSlots.get(i).draw(g);
 					
-				wordSlots.get(i).draw(g, deltaTime);
+				wordSlots.get(i).drawAnimated(g, deltaTime);
 				
 
 			}
@@ -638,13 +638,13 @@ public class GameplayScreen extends Screen {
 		if (selectedPath != null) {
 			for (int i = 1; i < selectedPath.size(); i++) {
 
-				SyllableTile cell = selectedPath.get(i).tile;
-				int cellWidth = selectedPath.get(i).tile.size;
-				int x1 = (int) selectedPath.get(i - 1).tile.x;
-				int y1 = (int) selectedPath.get(i - 1).tile.y;
+				SyllableTile cell = selectedPath.get(i).board;
+				int cellWidth = selectedPath.get(i).board.fontSize;
+				int x1 = (int) selectedPath.get(i - 1).board.posX;
+				int y1 = (int) selectedPath.get(i - 1).board.posY;
 
-				int x2 = (int) selectedPath.get(i).tile.x;
-				int y2 = (int) selectedPath.get(i).tile.y;
+				int x2 = (int) selectedPath.get(i).board.posX;
+				int y2 = (int) selectedPath.get(i).board.posY;
 
 				// Connects the centres of each consecutive pair of tiles in the path.
 				g.fillRect(x1 + cellWidth / 2, y1 + cellWidth / 2, x2
@@ -708,7 +708,7 @@ public class GameplayScreen extends Screen {
 				SyllableTile s = new SyllableTile(letterGrid[j][i], boardX
 						+ (cellSize * i) + (cellGap * i), boardY
 						+ (cellSize * j) + (cellGap * j), cellSize);
-				s.setGridPosition(i, j);
+				s.setTouch(i, j);
 				row.add(s);
 			}
 			cells.add(row);

@@ -140,7 +140,7 @@ public class ItemRow {
 			items = new ArrayList<SyllableTile>();
 			for (int i = 0; i < letters2.size(); i++) {
 				// Each tile starts at its board position and moves to slot i of this row.
-				SyllableTile tile = new SyllableTile(letters2.get(i).board.letter,(int)letters2.get(i).board.x ,(int) letters2.get(i).board.y, letters2.get(i).board.variant);
+				SyllableTile tile = new SyllableTile(letters2.get(i).board.syllable,(int)letters2.get(i).board.posX ,(int) letters2.get(i).board.posY, letters2.get(i).board.fontSize);
 				tile.startMove(left + i * Sizes.cellWidth, top);
 				tile.initSparkles();
 				items.add(tile);
@@ -173,7 +173,7 @@ public void updateOverlays(float deltaTime) {
 		}
 			sourceItems = letters2;
 			if (overlays==null) overlays = new ArrayList<SyllableTile>();
-			SyllableTile tile = new SyllableTile(letters2.get(0).cell.letter,letters2.get(0).x ,letters2.get(0).y, letters2.get(0).variant);
+			SyllableTile tile = new SyllableTile(letters2.get(0).cell.syllable,letters2.get(0).x ,letters2.get(0).y, letters2.get(0).variant);
 			// The target slot comes from the marker's column, not from the order of the overlays.
 			tile.startMove(left + letters2.get(0).column * Sizes.cellWidth, top);
 			tile.initSparkles();

@@ -132,7 +132,7 @@ public class MainMenuScene extends Screen
 			@Override
 			public void onTouch(TouchEvent event) 
 			{
-				host.pushScreen(new MainMenuScene(host));			
+				host.showScreenWithAd(new MainMenuScene(host));			
 			}
 		}, true, 4, host.getSineEasing()));
 		
@@ -142,7 +142,7 @@ public class MainMenuScene extends Screen
 			@Override
 			public void onTouch(TouchEvent event) 
 			{
-				host.replaceScreen(new MainMenuScene(host));	
+				host.shareScreenshot(new MainMenuScene(host));	
 			}
 		}, true, 4, host.getSineEasing()));
 		
@@ -212,6 +212,7 @@ public class MainMenuScene extends Screen
 			{
 				try
 				{
+					if (false) throw (IOException) null;
 					btn.fire(event);
 				} catch (IOException e)
 				{
@@ -302,7 +303,7 @@ public class MainMenuScene extends Screen
 		if(mode == 2)
 		{
 			gr.setClipRect(0,0,720, 1280,0xff000000);
-			gr.drawSprite(SpriteTable.tutorialPages[selectedOption], 10, 180);
+			gr.drawSprite(SpriteTable.spriteArray[selectedOption], 10, 180);
 		}
 		else if(mode == 1)
 		{

@@ -5,5 +5,5 @@ package com.jaltanix.Maayakkattam.engine;
  */
 public abstract interface Sound
 {
-    public abstract void setVolume(float flt);
+    public abstract void play(float flt);
 }

@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import com.daimajia.easing.BaseEasingMethod;
 import com.daimajia.easing.Skill;
+import com.daimajia.easing.elastic.ElasticEaseInOut;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -76,7 +77,6 @@ public abstract class GameActivity extends Activity implements GameHost {
     public static int shareRequestCode = 98;
     private Screen pendingScreen = null;
     private Skill sineSkill = Skill.SineEaseInOut;
-    private Skill elasticSkill = Skill.ElasticEaseInOut;
     private Skill linearSkill = Skill.Linear;
     public String scanResult;
     private static final String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -453,7 +453,7 @@ public abstract class GameActivity extends Activity implements GameHost {
         screen = createInitialScreen();
         setContentView(gameView);
 
-        elasticEasing =elasticSkill.getMethod(3);
+        elasticEasing = new ElasticEaseInOut(3);
 
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // Acquired in onResume and released in onPause; releasing a lock that isn't held throws,
