@@ -74,9 +74,9 @@ public class ButtonScreen extends Screen {
             TouchEvent event = events.get(i);
             for (int j = 0; j < buttons.size(); j++) {
                 Button button = buttons.get(j);
-                // The first button in list order that contains the touch takes it. The break keeps
-                // overlapping later buttons from firing as well.
-                if (button.contains(event)) {
+                // The first button in list order that contains the release takes it. The break
+                // keeps overlapping later buttons from firing as well.
+                if (event.type == 1 && button.contains(event)) {
                     try {
                         if (false) throw (IOException) null;
                         button.fire(event);
