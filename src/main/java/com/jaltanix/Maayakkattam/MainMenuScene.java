@@ -90,6 +90,7 @@ public class MainMenuScene extends Screen
 
 			}
 		}, true, 3, host.getSineEasing());
+		soundButton.selected = !Settings2.soundEnabled;
 		
 		buttons.add(soundButton);
 		
