@@ -122,8 +122,8 @@ public class MainMenuScene extends Screen
 					SpriteTable.clickSound.play(1.0f);
 				}
 				
-				// selectedOption is already 0 here, because tutorial mode is left only through the
-				// wrap in handleSwipe.
+				// The back key can leave tutorial mode on any page, so it reopens at the first.
+				selectedOption = 0;
 				mode = 2;			
 			}
 		}, true, 4, host.getSineEasing()));
