@@ -25,8 +25,8 @@ public class LevelSelectScene extends Screen {
 	public static Graphics painter;
 	
 	/**
-	 * Keys are zero-based level indices as strings. The constructor adds to this table without
-	 * clearing it, while loadLevelTexts replaces it.
+	 * Keys are zero-based level indices as strings. The constructor and loadLevelTexts each
+	 * replace it with their file's levels.
 	 */
 	public static Hashtable<String, String> levelTexts = new Hashtable<String, String>();
 	
@@ -100,6 +100,7 @@ public class LevelSelectScene extends Screen {
 
 			
 		
+        levelTexts = new Hashtable<String, String>();
         BufferedReader br = null;
         AssetManager assetManager = Settings2.context.getAssets();
         
