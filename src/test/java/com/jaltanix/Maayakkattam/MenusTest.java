@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 
 /** The menus: tutorial, sound button, categories, level select and the back key. */
 @RunWith(RobolectricTestRunner.class)
@@ -243,7 +242,14 @@ public class MenusTest {
         d.back();
         assertTrue(d.screen() instanceof LevelSelectScene);
         assertEquals("levelstext1.txt", LevelSelectScene.textFile);
-        d.activity.setScreen(new GameScene(d.activity, new ArrayList<ItemRow>(), 0));
+        d.tap(125, 240); // level 1's three words, each one's tiles leaving the board
+        d.drag(592, 815, 592, 583, 360, 351);
+        d.pass(1.5f);
+        d.drag(360, 815, 360, 583, 592, 815);
+        d.pass(1.5f);
+        d.drag(128, 351, 128, 583, 128, 815);
+        d.pass(2);
+        assertTrue(d.screen() instanceof GameScene);
         d.back();
         assertTrue(d.screen() instanceof MainMenuScene);
         d.back();
