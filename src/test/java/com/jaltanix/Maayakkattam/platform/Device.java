@@ -3,7 +3,6 @@ package com.jaltanix.Maayakkattam.platform;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.SystemClock;

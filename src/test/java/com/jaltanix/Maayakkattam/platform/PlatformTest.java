@@ -10,7 +10,6 @@ import android.os.PowerManager;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.jaltanix.Maayakkattam.engine.GameHost;
 import com.jaltanix.Maayakkattam.engine.Graphics;
 import com.jaltanix.Maayakkattam.engine.Input.TouchEvent;
 import com.jaltanix.Maayakkattam.engine.Screen;
