@@ -28,13 +28,6 @@ public class MenusTest {
         return d;
     }
 
-    /** Past the tutorial to the menu buttons. */
-    private static Device menu() {
-        Device d = start();
-        for (int i = 0; i < 4; i++) d.tap(360, 640);
-        return d;
-    }
-
     private static void swipe(Device d, int fromX, int toX) {
         d.drag(fromX, 640, (fromX + toX) / 2, 640, toX, 640);
     }
@@ -94,7 +87,7 @@ public class MenusTest {
 
     @Test
     public void soundButtonTogglesShowsTheMutedImageAndIsReadBackAtTheNextStart() {
-        Device d = menu();
+        Device d = Device.atMenu();
         assertTrue(Settings2.soundEnabled);
         assertTrue(soundButtonShows(d, SpriteTable.soundButton));
         d.tap(160, 905);
@@ -144,7 +137,7 @@ public class MenusTest {
 
     @Test
     public void playOpensCategoriesThatOpenTheirLevelFilesOnceTheOneBeforeReachesTwentyAndExitReturns() {
-        Device d = menu();
+        Device d = Device.atMenu();
         d.tap(355, 475);
         assertTrue(d.screen() instanceof LevelSelectScene2);
         for (int n = 0; n < 5; n++) {
@@ -180,7 +173,7 @@ public class MenusTest {
 
     @Test
     public void levelSelectPagesTheFilesLevelsUnlocksUpToTheCategoryLevelAndOpensOnlyUnlockedOnes() throws Exception {
-        Device d = menu();
+        Device d = Device.atMenu();
         Settings2.category1Level = 7;
         d.tap(355, 475);
         d.tap(300, 420);

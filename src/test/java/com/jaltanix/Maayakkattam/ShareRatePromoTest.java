@@ -53,7 +53,7 @@ public class ShareRatePromoTest {
 
     @Test
     public void shareCornerWritesTheSharePictureAsJpegStartsTheSendAndItsReturnAddsThreeHints() throws Exception {
-        Device d = menu();
+        Device d = Device.atMenu();
         Screen left = d.screen();
         int hints = Settings2.hintCount;
         d.tap(560, 905);
@@ -126,7 +126,7 @@ public class ShareRatePromoTest {
     public void moreGamesShowsThePromoBannerOnceItsStoreButtonOpensTheListingOnceThenTheInterstitialRuns() throws Exception {
         PromoServer server = new PromoServer(new File("stubs/promo"));
         try {
-            Device d = menu();
+            Device d = Device.atMenu();
             PromoLoader promo = loadedPromo(d);
             d.tap(355, 755);
             assertTrue(d.screen() instanceof ButtonScreen);
@@ -160,7 +160,7 @@ public class ShareRatePromoTest {
         install("com.example.installed");
         PromoServer server = new PromoServer(folder);
         try {
-            Device d = menu();
+            Device d = Device.atMenu();
             assertEquals("com.example.newgame", loadedPromo(d).getPackageName());
             d.tap(355, 755);
             d.tap(360, 370);
@@ -220,14 +220,6 @@ public class ShareRatePromoTest {
 
         assertEquals("d41d8cd98f00b204e9800998ecf8427e", activity.md5(""));
         assertEquals("0cc175b9c0f1b6a831c399e269772661", activity.md5("a"));
-    }
-
-    /** A new device past the loading screen and the first launch's four tutorial pages. */
-    private static Device menu() {
-        Device d = new Device();
-        d.pass(3.1f);
-        for (int i = 0; i < 4; i++) d.tap(360, 640);
-        return d;
     }
 
     private static PromoLoader loadedPromo(Device d) throws Exception {

@@ -44,6 +44,14 @@ public class Device {
         activity = controller.get();
     }
 
+    /** A new device past the loading screen and the first launch's four tutorial pages. */
+    public static Device atMenu() {
+        Device device = new Device();
+        device.pass(3.1f);
+        for (int i = 0; i < 4; i++) device.tap(360, 640);
+        return device;
+    }
+
     public Screen screen() {
         return activity.getScreen();
     }
