@@ -1,25 +1,21 @@
 package com.jaltanix.Maayakkattam;
 
 /**
- * A board tile picked by a hint, with the row and column it sits at, its position and size, and
- * the syllable index of the word it stands for.
+ * A board tile picked by a hint, with its position and size, and the slot of the word's row that
+ * it flies to: the syllable's place in the word. The board position (row, column) is not kept.
  */
 public class HintMarker {
-    public int row;
-    public int column;
     public SyllableTile cell;
     public int x;
     public int y;
     public int variant;
-    public int hintIndex;
+    public int column;
 
-    public HintMarker(int row, int column, SyllableTile cell, int x, int y, int variant, int hintIndex) {
-        this.row = row;
-        this.column = column;
+    public HintMarker(int row, int boardColumn, SyllableTile cell, int x, int y, int variant, int hintIndex) {
         this.cell = cell;
         this.x = x;
         this.y = y;
         this.variant = variant;
-        this.hintIndex = hintIndex;
+        this.column = hintIndex;
     }
 }

@@ -126,21 +126,21 @@ public class GameplayTest {
     public void aHintSendsTheNextSyllableToItsSlotRowAndCostsOneWithNoneLeftThePanelOpens() {
         GameplayScreen game = open(LEVEL);
         assertEquals(3, Settings2.hintCount);
-        device.tap(635, 55);
-        assertEquals(2, Settings2.hintCount);
-        assertEquals(1, game.hintIndex);
-        SyllableTile hint = game.wordSlots.get(0).overlays.get(0);
-        assertEquals("தா", hint.syllable);
-        device.pass(1);
-        assertEquals(940, (int) hint.posY);
-
-        device.tap(635, 55);
-        assertEquals("த்", game.wordSlots.get(0).overlays.get(1).syllable);
+        String[] syllables = {"தா", "த்", "தா"};
+        for (int i = 0; i < 3; i++) {
+            device.tap(635, 55);
+            assertEquals(2 - i, Settings2.hintCount);
+            assertEquals(i + 1, game.hintIndex);
+            SyllableTile hint = game.wordSlots.get(0).overlays.get(i);
+            assertEquals(syllables[i], hint.syllable);
+            device.pass(1);
+            assertEquals(10 + 65 * i, (int) hint.posX); // the syllable's own slot in the row
+            assertEquals(940, (int) hint.posY);
+        }
         device.drag(x(0), y(0), x(0), y(1), x(0), y(2));
         assertEquals(0, game.hintIndex); // a found word starts the next hint at its first syllable
 
-        Settings2.hintCount = 0;
-        device.tap(635, 55);
+        device.tap(635, 55); // none left
         assertEquals(1, game.state);
         device.pass(0.5f);
         int share = device.frame().getPixel(360, 575);
