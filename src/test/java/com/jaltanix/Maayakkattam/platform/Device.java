@@ -31,8 +31,8 @@ import java.util.concurrent.TimeUnit;
 public class Device {
     public static final int FPS = 30;
 
-    public final ActivityController<Maayakkattam> controller;
-    public final Maayakkattam activity;
+    public ActivityController<Maayakkattam> controller;
+    public Maayakkattam activity;
     public IntentForResult started;
     private long downTime;
 
@@ -40,8 +40,28 @@ public class Device {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        open();
+    }
+
+    private void open() {
         controller = Robolectric.buildActivity(Maayakkattam.class).setup();
         activity = controller.get();
+    }
+
+    /** The app is closed and opened again as a new activity; what it saved stays. */
+    public void restart() {
+        controller.pause().stop().destroy();
+        open();
+    }
+
+    /** The app is left (paused and stopped). */
+    public void pause() {
+        controller.pause().stop();
+    }
+
+    /** The app is returned to. */
+    public void resume() {
+        controller.restart().resume();
     }
 
     /** A new device past the loading screen and the first launch's four tutorial pages. */

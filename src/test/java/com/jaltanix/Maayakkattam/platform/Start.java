@@ -2,6 +2,7 @@ package com.jaltanix.Maayakkattam.platform;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.MotionEvent;
 
 import org.junit.Test;
@@ -40,11 +41,19 @@ public class Start {
                 else if (word[0].equals("back")) device.back();
                 else if (word[0].equals("result"))
                     device.result(word[1].equals("ok") ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
+                else if (word[0].equals("restart")) device.restart();
+                else if (word[0].equals("pause")) device.pause();
+                else if (word[0].equals("resume")) device.resume();
                 else if (word[0].equals("shot")) device.shot(new File("target/screens/" + word[1] + ".png"));
                 else throw new IllegalArgumentException("unknown command: " + line);
                 StringBuilder out = new StringBuilder(line.trim() + " -> " + device.screen().getClass().getSimpleName());
                 for (Intent intent = device.nextIntent(); intent != null; intent = device.nextIntent())
+                {
                     out.append(" | started ").append(intent.getAction()).append(' ').append(intent.getData());
+                    Uri stream = intent.getParcelableExtra(Intent.EXTRA_STREAM);
+                    if (stream != null) out.append(' ').append(stream.getPath());
+                }
+                if (device.activity.isFinishing()) out.append(" | finishing");
                 System.out.println(out);
             }
         } finally {
