@@ -47,8 +47,7 @@ public class Start {
                 else if (word[0].equals("shot")) device.shot(new File("target/screens/" + word[1] + ".png"));
                 else throw new IllegalArgumentException("unknown command: " + line);
                 StringBuilder out = new StringBuilder(line.trim() + " -> " + device.screen().getClass().getSimpleName());
-                for (Intent intent = device.nextIntent(); intent != null; intent = device.nextIntent())
-                {
+                for (Intent intent = device.nextIntent(); intent != null; intent = device.nextIntent()) {
                     out.append(" | started ").append(intent.getAction()).append(' ').append(intent.getData());
                     Uri stream = intent.getParcelableExtra(Intent.EXTRA_STREAM);
                     if (stream != null) out.append(' ').append(stream.getPath());
