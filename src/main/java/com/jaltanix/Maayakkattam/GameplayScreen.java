@@ -486,7 +486,7 @@ public class GameplayScreen extends Screen {
 						// Reset rebuilds the board and the slots from levelSpec, bringing back
 						// removed tiles.
 						wordSlots = new ArrayList<ItemRow>();
-						selectedPath = new ArrayList<GridCell>();
+						selectedPath = null;
 						wordsFound = 0;
 						loadLevel(levelSpec);
 						layoutGrid();

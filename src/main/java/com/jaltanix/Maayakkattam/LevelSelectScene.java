@@ -126,9 +126,13 @@ public class LevelSelectScene extends Screen {
         	// shows only those levels.
         	e.printStackTrace();
         }
+        finally
+        {
+        	try { if(br != null) br.close(); } catch(IOException e) { }
+        }
         
         // Calculate Total pages
-     	totalPages = (levelCount/24) + 1;
+     	totalPages = ((levelCount - 1)/24) + 1;
          
         // Calculate Unlocked pages
         // Unlocked pages are dependent on the unlocked levels
@@ -274,6 +278,10 @@ public class LevelSelectScene extends Screen {
         catch(IOException e)
         {
         	e.printStackTrace();
+        }
+        finally
+        {
+        	try { if(br != null) br.close(); } catch(IOException e) { }
         }
         
 		

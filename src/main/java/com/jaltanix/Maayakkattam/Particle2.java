@@ -47,7 +47,7 @@ public class Particle2{
 	}
 	 
 	 public void draw(Graphics g){
-		 if(bounceCount==1) return;
+		 if(bounceCount==2) return;
 		 g.drawSpriteScaled(SpriteTable.particleSprite, (int)x, (int)y,energy,energy);
 	 }
 }

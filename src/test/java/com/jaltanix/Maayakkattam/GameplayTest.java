@@ -120,6 +120,11 @@ public class GameplayTest {
         for (ItemRow slots : game.wordSlots) assertEquals(0, slots.state);
         assertEquals("தா", game.cells.get(0).get(0).syllable);
         assertEquals(240, (int) game.cells.get(0).get(0).posY);
+
+        int[] wrong = {0};
+        SpriteTable.wrongSound = volume -> wrong[0]++;
+        device.tap(360, 1150); // off the board: no path, so no word is checked
+        assertEquals(0, wrong[0]);
     }
 
     @Test

@@ -66,10 +66,11 @@ public class PromoLoader {
 				public void run() {
 
 					if (isNetworkAvailable()) {
+						BufferedReader in = null;
 						try {
 
 							URL url = new URL(PROMO_URL);
-							BufferedReader in = new BufferedReader(
+							in = new BufferedReader(
 									new InputStreamReader(url.openStream()));
 
 							String str;
@@ -110,10 +111,10 @@ public class PromoLoader {
 								}
 							}
 
-							in.close();
-
 						} catch (Exception e) {
 							Log.d("Sollinam", String.valueOf(e.getMessage()));
+						} finally {
+							try { if (in != null) in.close(); } catch (Exception e) { }
 						}
 					} else {
 						available = false;

@@ -36,6 +36,7 @@ public class AndroidSoundLoader implements SoundLoader
             // SoundPool loads asynchronously, so the returned sound may not be playable right
             // away.
             int soundId = this.soundPool.load(afd, 0);
+            afd.close();
 
             return new AndroidSound(this.soundPool, soundId);
         }
