@@ -35,7 +35,7 @@ public class ButtonScreen extends Screen {
     }
 
     @Override
-    public void show() {
+    public void pause() {
 
     }
 
@@ -91,7 +91,7 @@ public class ButtonScreen extends Screen {
     }
 
     @Override
-    public void hide() {
+    public void resume() {
 
     }
 

@@ -47,7 +47,7 @@ public class GameScene extends Screen{
 	}
 
 	@Override
-	public void show() {
+	public void pause() {
 
 	}
 
@@ -116,7 +116,7 @@ public class GameScene extends Screen{
 	}
 
 	@Override
-	public void hide() {
+	public void resume() {
 
 	}
 

@@ -429,7 +429,7 @@ public class GameplayScreen extends Screen {
 	}
 
 	@Override
-	public void show() {
+	public void pause() {
 
 	}
 
@@ -583,7 +583,7 @@ public class GameplayScreen extends Screen {
 	}
 
 	@Override
-	public void hide() {
+	public void resume() {
 
 	}
 

@@ -441,7 +441,7 @@ public class LevelSelectScene extends Screen {
 	}
 	
 	@Override
-	public void show() {
+	public void pause() {
 
 	}
 
@@ -515,7 +515,7 @@ public class LevelSelectScene extends Screen {
 	}
 
 	@Override
-	public void hide() 
+	public void resume() 
 	{
 
 	}

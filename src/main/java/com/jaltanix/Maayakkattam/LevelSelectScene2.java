@@ -71,7 +71,7 @@ public class LevelSelectScene2 extends Screen{
 	}
 
 	@Override
-	public void show() {
+	public void pause() {
 	}
 
 	@Override
@@ -138,7 +138,7 @@ public class LevelSelectScene2 extends Screen{
 	}
 
 	@Override
-	public void hide() {
+	public void resume() {
 	}
 
 	@Override

@@ -186,7 +186,7 @@ public class LoadingScreen extends Screen {
     }
 
     @Override
-    public void show() {
+    public void pause() {
     }
 
     @Override
@@ -203,7 +203,7 @@ public class LoadingScreen extends Screen {
     }
 
     @Override
-    public void hide() {
+    public void resume() {
     }
 
     @Override

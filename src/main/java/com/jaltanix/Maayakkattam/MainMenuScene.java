@@ -252,7 +252,7 @@ public class MainMenuScene extends Screen
 	}
 	
 	@Override
-	public void show()
+	public void pause()
 	{
 	}
 
@@ -291,7 +291,7 @@ public class MainMenuScene extends Screen
 
 	
 	@Override
-	public void hide() 
+	public void resume() 
 	{
 
 	}

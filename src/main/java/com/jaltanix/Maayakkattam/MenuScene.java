@@ -47,7 +47,7 @@ public class MenuScene extends Screen{
 	}
 
 	@Override
-	public void show() {
+	public void pause() {
 
 	}
 
@@ -72,7 +72,7 @@ public class MenuScene extends Screen{
 	}
 
 	@Override
-	public void hide() {
+	public void resume() {
 
 	}
 

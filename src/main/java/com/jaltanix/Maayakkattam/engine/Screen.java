@@ -17,9 +17,9 @@ public abstract class Screen
 
     public abstract void render (float deltaTime);
 
-    public abstract void show ();
+    public abstract void pause ();
 
-    public abstract void hide ();
+    public abstract void resume ();
 
     public abstract void dispose ();
 }

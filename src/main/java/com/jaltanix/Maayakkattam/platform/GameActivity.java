@@ -186,16 +186,16 @@ public abstract class GameActivity extends Activity implements GameHost {
     }
 
     /**
-     * The outgoing screen gets show and then dispose; the incoming one gets hide and one update(0)
-     * before it becomes current. this.screen must already be non-null.
+     * The outgoing screen gets pause and then dispose; the incoming one gets resume and one
+     * update(0) before it becomes current. this.screen must already be non-null.
      */
     public void setScreen(Screen screen) {
         if (screen == null)
             throw new IllegalArgumentException("Screen must not be null");
 
-        this.screen.show();
+        this.screen.pause();
         this.screen.dispose();
-        screen.hide();
+        screen.resume();
         screen.update(0);
         this.screen = screen;
     }
@@ -404,9 +404,9 @@ public abstract class GameActivity extends Activity implements GameHost {
             if (scene.state == 3) {
                 setScreen(new LevelSelectScene(this, LevelSelectScene.textFile));
             } else {
-                // After this hide, setScreen runs show, dispose, hide and update(0) on the same
+                // After this resume, setScreen runs pause, dispose, resume and update(0) on the same
                 // object; a second back press, with state 3, leaves for level select.
-                scene.hide();
+                scene.resume();
                 setScreen(scene);
                 scene.state = 3;
             }
@@ -500,7 +500,7 @@ public abstract class GameActivity extends Activity implements GameHost {
         // The render thread stops before the screen is touched, so update and render never overlap
         // these calls; dispose runs only when the activity is finishing.
         gameView.pause();
-        screen.show();
+        screen.pause();
 
         if (isFinishing())
             screen.dispose();
@@ -512,7 +512,7 @@ public abstract class GameActivity extends Activity implements GameHost {
 
         super.onResume();
         wakeLock.acquire();
-        screen.hide();
+        screen.resume();
 
         gameView.resume();
 

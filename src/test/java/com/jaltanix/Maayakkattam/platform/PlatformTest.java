@@ -92,8 +92,8 @@ public class PlatformTest {
         device.activity.setScreen(new Screen(device.activity) {
             public void update(float deltaTime) {}
             public void render(float deltaTime) {}
-            public void show() {}
-            public void hide() {}
+            public void pause() {}
+            public void resume() {}
             public void dispose() { disposed[0]++; }
         });
         device.activity.finish();
