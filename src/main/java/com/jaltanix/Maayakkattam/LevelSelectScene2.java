@@ -29,31 +29,31 @@ public class LevelSelectScene2 extends Screen{
 		super(game);
 		
 		screenGraphics= game.getGraphics();
-		exitButton = new StatefulSprite( SpriteTable.spritec, SpriteTable.spreaded, 20,1170,80,80,false);
+		exitButton = new StatefulSprite( SpriteTable.backButton, SpriteTable.backButtonPressed, 20,1170,80,80,false);
 		// The first button always gets 0 as its last argument.
-		levelButton1 = new ToggleButton( SpriteTable.spriteh, SpriteTable.spritei, 60,370, 500, 100,0);
+		levelButton1 = new ToggleButton( SpriteTable.stageOne, SpriteTable.stageOneAlt, 60,370, 500, 100,0);
 		
 		// Each later button's last argument depends on the previous category. It is 0 once that
 		// category's level is at least 20, otherwise 1.
 		if(Settings2.category1Level>=20)
-		levelButton2= new ToggleButton( SpriteTable.spriteJ, SpriteTable.spriteK, 60,470, 500, 100,0);
+		levelButton2= new ToggleButton( SpriteTable.stageTwo, SpriteTable.stageTwoAlt, 60,470, 500, 100,0);
 		else
-		levelButton2= new ToggleButton( SpriteTable.spriteJ, SpriteTable.spriteK, 60,470, 500, 100,1);
+		levelButton2= new ToggleButton( SpriteTable.stageTwo, SpriteTable.stageTwoAlt, 60,470, 500, 100,1);
 		
 		if(Settings2.category2Level>=20)
-		levelButton3= new ToggleButton( SpriteTable.spriteT, SpriteTable.spriteU, 60,570, 500, 100,0);
+		levelButton3= new ToggleButton( SpriteTable.stageThree, SpriteTable.stageThreeAlt, 60,570, 500, 100,0);
 		else
-		levelButton3= new ToggleButton( SpriteTable.spriteT, SpriteTable.spriteU, 60,570, 500, 100,1);
+		levelButton3= new ToggleButton( SpriteTable.stageThree, SpriteTable.stageThreeAlt, 60,570, 500, 100,1);
 		
 		if(Settings2.category3Level>=20)
-		levelButton4= new ToggleButton( SpriteTable.spritej, SpriteTable.spritek, 60,670, 500, 100,0);
+		levelButton4= new ToggleButton( SpriteTable.stageFour, SpriteTable.stageFourAlt, 60,670, 500, 100,0);
 		else
-		levelButton4= new ToggleButton( SpriteTable.spritej, SpriteTable.spritek, 60,670, 500, 100,1);	
+		levelButton4= new ToggleButton( SpriteTable.stageFour, SpriteTable.stageFourAlt, 60,670, 500, 100,1);	
 		
 		if(Settings2.category4Level>=20)
-		levelButton5= new ToggleButton( SpriteTable.spritef, SpriteTable.spriteg, 60,770, 500, 100,0);
+		levelButton5= new ToggleButton( SpriteTable.stageFive, SpriteTable.stageFiveAlt, 60,770, 500, 100,0);
 		else
-		levelButton5= new ToggleButton( SpriteTable.spritef, SpriteTable.spriteg, 60,770, 500, 100,1);
+		levelButton5= new ToggleButton( SpriteTable.stageFive, SpriteTable.stageFiveAlt, 60,770, 500, 100,1);
 		
 		spawnParticles();
 	}
@@ -85,7 +85,7 @@ public class LevelSelectScene2 extends Screen{
 				
 				if(levelButton1.handleTouch(event)==ToggleButton.RESULT_SWITCH){
 					 if(Settings2.soundEnabled)
-			    		SpriteTable.tweenAk.play(1f);
+			    		SpriteTable.thudSound.play(1f);
 			    	// levelSelect (1 to 5) matches the number in the file name "levelstextN.txt"
 			    	// passed on the next line.
 			    	Settings2.levelSelect = 1;
@@ -94,25 +94,25 @@ public class LevelSelectScene2 extends Screen{
 				}
 				if(levelButton2.handleTouch(event)==ToggleButton.RESULT_SWITCH){
 					 if(Settings2.soundEnabled)
-			    		SpriteTable.tweenAk.play(1f);
+			    		SpriteTable.thudSound.play(1f);
 			    	Settings2.levelSelect = 2;
 					game.setScreen(new LevelSelectScene(game,"levelstext2.txt"));
 				}
 				if(levelButton3.handleTouch(event)==ToggleButton.RESULT_SWITCH){
 					 if(Settings2.soundEnabled)
-			    		SpriteTable.tweenAk.play(1f);
+			    		SpriteTable.thudSound.play(1f);
 			    	Settings2.levelSelect = 3;
 					game.setScreen(new LevelSelectScene(game,"levelstext3.txt"));
 				}
 				if(levelButton4.handleTouch(event)==ToggleButton.RESULT_SWITCH){
 					 if(Settings2.soundEnabled)
-			    		SpriteTable.tweenAk.play(1f);
+			    		SpriteTable.thudSound.play(1f);
 			    	Settings2.levelSelect = 4;
 					game.setScreen(new LevelSelectScene(game,"levelstext4.txt"));
 				}
 				if(levelButton5.handleTouch(event)==ToggleButton.RESULT_SWITCH){
 					 if(Settings2.soundEnabled)
-			    		SpriteTable.tweenAk.play(1f);
+			    		SpriteTable.thudSound.play(1f);
 			    	Settings2.levelSelect = 5;
 					game.setScreen(new LevelSelectScene(game,"levelstext5.txt"));
 				}
@@ -144,14 +144,14 @@ public class LevelSelectScene2 extends Screen{
 	@Override
 	public void render(float deltaTime) {
 		Graphics g = game.getGraphics();
-		// Draw order matters: background first, then particles, then spriteaa on top of them, then
+		// Draw order matters: background first, then particles, then catLevel on top of them, then
 		// the buttons.
-		g.drawSprite(SpriteTable.spriteaK,0,0);
+		g.drawSprite(SpriteTable.stageScreen,0,0);
 		for(Ball s:particles)
 		{
 			s.draw(g);
 		}
-		g.drawSprite(SpriteTable.spriteaa,0,0);
+		g.drawSprite(SpriteTable.catLevel,0,0);
 		levelButton1.draw(g);
 		levelButton2.draw(g);
 		levelButton3.draw(g);

@@ -65,7 +65,7 @@ public class LoadingScreen extends Screen {
         SpriteTable.background = graphics.loadSprite("bg.png", PixelFormat.ARGB8888);
 
         SpriteTable.clickSound = host.getSounds().loadSound("click.ogg");
-        SpriteTable.tweenAk = host.getSounds().loadSound("thud.ogg");
+        SpriteTable.thudSound = host.getSounds().loadSound("thud.ogg");
         SpriteTable.wrongSound = host.getSounds().loadSound("wrong.ogg");
         SpriteTable.correctSound = host.getSounds().loadSound("insert.ogg");
         SpriteTable.tapSound1 = host.getSounds().loadSound("1.ogg");
@@ -76,26 +76,24 @@ public class LoadingScreen extends Screen {
 
         // ARGB4444 uses 2 bytes per pixel against 4 for ARGB8888, trading colour depth for memory.
         SpriteTable.numbers = graphics.loadSprite("numbers1.png", PixelFormat.ARGB4444);
-        SpriteTable.cornerButton = graphics.loadSprite("sharebutton.png", PixelFormat.ARGB8888);
+        SpriteTable.shareButton = graphics.loadSprite("sharebutton.png", PixelFormat.ARGB8888);
         SpriteTable.arumai = graphics.loadSprite("arumai1.png", PixelFormat.ARGB8888);
         SpriteTable.backButton = graphics.loadSprite("backbutton_normal.png", PixelFormat.ARGB8888);
         SpriteTable.backButtonPressed = graphics.loadSprite("backbutton_pressed.png", PixelFormat.ARGB8888);
-        SpriteTable.spritec = graphics.loadSprite("backbutton_normal.png", PixelFormat.ARGB8888);
-        SpriteTable.spreaded = graphics.loadSprite("backbutton_pressed.png", PixelFormat.ARGB8888);
         SpriteTable.titleSprite = graphics.loadSprite("exit_dialog.png", PixelFormat.ARGB8888);
-        SpriteTable.spritef = graphics.loadSprite("stage_five.png", PixelFormat.ARGB8888);
-        SpriteTable.spriteh = graphics.loadSprite("stage_one.png", PixelFormat.ARGB8888);
-        SpriteTable.spritei = graphics.loadSprite("stage_one.png", PixelFormat.ARGB8888);
-        SpriteTable.spritej = graphics.loadSprite("stage_four.png", PixelFormat.ARGB8888);
+        SpriteTable.stageFive = graphics.loadSprite("stage_five.png", PixelFormat.ARGB8888);
+        SpriteTable.stageOne = graphics.loadSprite("stage_one.png", PixelFormat.ARGB8888);
+        SpriteTable.stageOneAlt = graphics.loadSprite("stage_one.png", PixelFormat.ARGB8888);
+        SpriteTable.stageFour = graphics.loadSprite("stage_four.png", PixelFormat.ARGB8888);
         SpriteTable.noHintsPanel = graphics.loadSprite("freehint_dialog.png", PixelFormat.ARGB8888);
         SpriteTable.particleSprite = graphics.loadSprite("heart_3.png", PixelFormat.ARGB8888);
         // Holds the four help pages, indexed 0 to 3, in the lower-depth format. The same files
         // load again below as separate ARGB8888 sprites, so both copies stay in memory.
-        SpriteTable.spriteArray = new Sprite[4];
-        SpriteTable.spriteArray[0] = graphics.loadSprite("help_firstscreen.png", PixelFormat.ARGB4444);
-        SpriteTable.spriteArray[1] = graphics.loadSprite("help_secondscreen.png", PixelFormat.ARGB4444);
-        SpriteTable.spriteArray[2] = graphics.loadSprite("help_thirdscreen.png", PixelFormat.ARGB4444);
-        SpriteTable.spriteArray[3] = graphics.loadSprite("help_forthscreen.png", PixelFormat.ARGB4444);
+        SpriteTable.tutorialPages = new Sprite[4];
+        SpriteTable.tutorialPages[0] = graphics.loadSprite("help_firstscreen.png", PixelFormat.ARGB4444);
+        SpriteTable.tutorialPages[1] = graphics.loadSprite("help_secondscreen.png", PixelFormat.ARGB4444);
+        SpriteTable.tutorialPages[2] = graphics.loadSprite("help_thirdscreen.png", PixelFormat.ARGB4444);
+        SpriteTable.tutorialPages[3] = graphics.loadSprite("help_forthscreen.png", PixelFormat.ARGB4444);
         SpriteTable.helpFirst = graphics.loadSprite("help_firstscreen.png", PixelFormat.ARGB8888);
         SpriteTable.helpFourth = graphics.loadSprite("help_forthscreen.png", PixelFormat.ARGB8888);
         SpriteTable.helpSecond = graphics.loadSprite("help_secondscreen.png", PixelFormat.ARGB8888);
@@ -105,11 +103,11 @@ public class LoadingScreen extends Screen {
         SpriteTable.hintSprite = graphics.loadSprite("hintbutton_normal1.png", PixelFormat.ARGB8888);
         SpriteTable.hintButtonPressed = graphics.loadSprite("hintbutton_pressed.png", PixelFormat.ARGB8888);
         SpriteTable.menuBackgroundSprite = graphics.loadSprite("loading_bg.png", PixelFormat.ARGB8888);
-        SpriteTable.doubleModeIcon = graphics.loadSprite("lock.png", PixelFormat.ARGB8888);
+        SpriteTable.lock = graphics.loadSprite("lock.png", PixelFormat.ARGB8888);
         SpriteTable.lockIcon = graphics.loadSprite("locksmall.png", PixelFormat.ARGB8888);
         SpriteTable.menuBackground = graphics.loadSprite("menuscreen.png", PixelFormat.ARGB8888);
-        SpriteTable.menuButton = graphics.loadSprite("moregamesbutton_normal.png", PixelFormat.ARGB8888);
-        SpriteTable.menuButtonPressed = graphics.loadSprite("moregamesbutton_pressed.png", PixelFormat.ARGB8888);
+        SpriteTable.moreGamesButton = graphics.loadSprite("moregamesbutton_normal.png", PixelFormat.ARGB8888);
+        SpriteTable.moreGamesButtonPressed = graphics.loadSprite("moregamesbutton_pressed.png", PixelFormat.ARGB8888);
         SpriteTable.playButtonSprite = graphics.loadSprite("nobutton_normal.png", PixelFormat.ARGB8888);
         SpriteTable.noButtonPressed = graphics.loadSprite("nobutton_pressed.png", PixelFormat.ARGB8888);
         SpriteTable.playButton = graphics.loadSprite("playbutton_normal.png", PixelFormat.ARGB8888);
@@ -117,15 +115,15 @@ public class LoadingScreen extends Screen {
         SpriteTable.rateSprite = graphics.loadSprite("rate_normal.png", PixelFormat.ARGB8888);
         SpriteTable.ratePressedSprite = graphics.loadSprite("rate_pressed.png", PixelFormat.ARGB8888);
         SpriteTable.rateDialog = graphics.loadSprite("ratedialog.png", PixelFormat.ARGB8888);
-        SpriteTable.spriteJ = graphics.loadSprite("stage_two.png", PixelFormat.ARGB8888);
+        SpriteTable.stageTwo = graphics.loadSprite("stage_two.png", PixelFormat.ARGB8888);
         SpriteTable.shareSprite = graphics.loadSprite("sharebutton_normal.png", PixelFormat.ARGB8888);
         SpriteTable.sharePressedSprite = graphics.loadSprite("sharebutton_pressed.png", PixelFormat.ARGB8888);
         SpriteTable.stageSix = graphics.loadSprite("stage_six.png", PixelFormat.ARGB8888);
         SpriteTable.soundButtonMuted = graphics.loadSprite("soundbtn_off.png", PixelFormat.ARGB8888);
         SpriteTable.soundButton = graphics.loadSprite("soundbtn_on.png", PixelFormat.ARGB8888);
         SpriteTable.syllableSheet = graphics.loadSprite("tamil_letters_chart2.png", PixelFormat.ARGB8888);
-        SpriteTable.spriteT = graphics.loadSprite("stage_three.png", PixelFormat.ARGB8888);
-        SpriteTable.singleModeIcon = graphics.loadSprite("tick.png", PixelFormat.ARGB8888);
+        SpriteTable.stageThree = graphics.loadSprite("stage_three.png", PixelFormat.ARGB8888);
+        SpriteTable.tick = graphics.loadSprite("tick.png", PixelFormat.ARGB8888);
         SpriteTable.titleAnim = graphics.loadSprite("title.png", PixelFormat.ARGB8888);
         SpriteTable.exitButtonSprite = graphics.loadSprite("yesbutton_normal.png", PixelFormat.ARGB8888);
         SpriteTable.yesButtonPressed = graphics.loadSprite("yesbutton_pressed.png", PixelFormat.ARGB8888);
@@ -133,11 +131,10 @@ public class LoadingScreen extends Screen {
         SpriteTable.shareBackground = graphics.loadSprite("sharebg.png", PixelFormat.ARGB8888);
         SpriteTable.promoBg = graphics.loadSprite("promo_bg.png", PixelFormat.ARGB8888);
 
-        SpriteTable.spriteK = graphics.loadSprite("stage_two.png", PixelFormat.ARGB8888);
-        SpriteTable.spriteU = graphics.loadSprite("stage_three.png", PixelFormat.ARGB8888);
+        SpriteTable.stageTwoAlt = graphics.loadSprite("stage_two.png", PixelFormat.ARGB8888);
         SpriteTable.stageThreeAlt = graphics.loadSprite("stage_three.png", PixelFormat.ARGB8888);
-        SpriteTable.spritek = graphics.loadSprite("stage_four.png", PixelFormat.ARGB8888);
-        SpriteTable.spriteg = graphics.loadSprite("stage_five.png", PixelFormat.ARGB8888);
+        SpriteTable.stageFourAlt = graphics.loadSprite("stage_four.png", PixelFormat.ARGB8888);
+        SpriteTable.stageFiveAlt = graphics.loadSprite("stage_five.png", PixelFormat.ARGB8888);
         SpriteTable.stageSixAlt = graphics.loadSprite("stage_six.png", PixelFormat.ARGB8888);
 
         SpriteTable.resetSprite = graphics.loadSprite("retry1.png", PixelFormat.ARGB8888);
@@ -145,9 +142,9 @@ public class LoadingScreen extends Screen {
         SpriteTable.nextButtonSprite = graphics.loadSprite("next_normal.png", PixelFormat.ARGB8888);
         SpriteTable.nextButtonPressedSprite = graphics.loadSprite("next_pressed.png", PixelFormat.ARGB8888);
         SpriteTable.levelCompleteBackgroundSprite = graphics.loadSprite("finishscreen.png", PixelFormat.ARGB8888);
-        SpriteTable.spriteaa = graphics.loadSprite("catlevel.png", PixelFormat.ARGB8888);
+        SpriteTable.catLevel = graphics.loadSprite("catlevel.png", PixelFormat.ARGB8888);
         SpriteTable.bannerSprite = graphics.loadSprite("credits.png", PixelFormat.ARGB8888);
-        SpriteTable.spriteaK = graphics.loadSprite("stagescreen.png", PixelFormat.ARGB8888);
+        SpriteTable.stageScreen = graphics.loadSprite("stagescreen.png", PixelFormat.ARGB8888);
         SpriteTable.iconImage = graphics.loadSprite("avapic-icon.png", PixelFormat.ARGB8888);
 
         SpriteTable.levelLabel = graphics.loadSprite("select_level.png", PixelFormat.ARGB8888);
@@ -170,8 +167,8 @@ public class LoadingScreen extends Screen {
         SpriteTable.tileAnim90 = graphics.loadSprite("play_bg_pressed6.png", PixelFormat.ARGB8888);
         SpriteTable.ballSprite = graphics.loadSprite("bubble.png", PixelFormat.ARGB8888);
         SpriteTable.tileFrame = graphics.loadSprite("tile_frame.png", PixelFormat.ARGB8888);
-        SpriteTable.spriteaw = graphics.loadSprite("slot_cell1.png", PixelFormat.ARGB8888);
-        SpriteTable.spriteax = graphics.loadSprite("slot_cell2.png", PixelFormat.ARGB8888);
+        SpriteTable.slotCell1 = graphics.loadSprite("slot_cell1.png", PixelFormat.ARGB8888);
+        SpriteTable.slotCell2 = graphics.loadSprite("slot_cell2.png", PixelFormat.ARGB8888);
 
         SpriteTable.googlePlay = graphics.loadSprite("google_play.png", PixelFormat.ARGB8888);
         SpriteTable.currentPageDot = graphics.loadSprite("slidebutton_active.png", PixelFormat.ARGB8888);

@@ -128,7 +128,7 @@ public class MainMenuScene extends Screen
 			}
 		}, true, 4, host.getSineEasing()));
 		
-		buttons.add(new Button(SpriteTable.menuButton, SpriteTable.menuButtonPressed, null, 205, 700, new TouchListener() 
+		buttons.add(new Button(SpriteTable.moreGamesButton, SpriteTable.moreGamesButtonPressed, null, 205, 700, new TouchListener() 
 		{		
 			@Override
 			public void onTouch(TouchEvent event) 
@@ -138,7 +138,7 @@ public class MainMenuScene extends Screen
 		}, true, 4, host.getSineEasing()));
 		
 		
-		buttons.add(new Button(SpriteTable.cornerButton, SpriteTable.cornerButton, null, 510, 855, new TouchListener() 
+		buttons.add(new Button(SpriteTable.shareButton, SpriteTable.shareButton, null, 510, 855, new TouchListener() 
 		{		
 			@Override
 			public void onTouch(TouchEvent event) 
@@ -304,7 +304,7 @@ public class MainMenuScene extends Screen
 		if(mode == 2)
 		{
 			gr.setClipRect(0,0,720, 1280,0xff000000);
-			gr.drawSprite(SpriteTable.spriteArray[selectedOption], 10, 180);
+			gr.drawSprite(SpriteTable.tutorialPages[selectedOption], 10, 180);
 		}
 		else if(mode == 1)
 		{

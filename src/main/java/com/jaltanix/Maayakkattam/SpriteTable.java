@@ -29,12 +29,12 @@ public class SpriteTable {
 	public static Sprite spriteG;
 	public static Sprite spriteH;
 	public static Sprite spriteI;
-	public static Sprite spriteJ;
-	public static Sprite spriteK;
+	public static Sprite stageTwo;
+	public static Sprite stageTwoAlt;
 	public static Sprite spriteL;
 	public static Sprite spriteS;
-	public static Sprite spriteT;
-	public static Sprite spriteU;
+	public static Sprite stageThree;
+	public static Sprite stageThreeAlt;
 	public static Sprite spriteV;
 	public static Sprite spriteW;
 	public static Sprite spriteX;
@@ -51,7 +51,7 @@ public class SpriteTable {
 	public static Sprite spriteaH;
 	public static Sprite spriteaI;
 	public static Sprite spriteaJ;
-	public static Sprite spriteaK;
+	public static Sprite stageScreen;
 	public static Sprite spriteaL;
 	public static Sprite spriteaM;
 	public static Sprite spriteaN;
@@ -61,7 +61,7 @@ public class SpriteTable {
 	public static Sprite spriteaR;
 	public static Sprite spriteaS;
 	public static Sprite spriteaT;
-	public static Sprite spriteaa;
+	public static Sprite catLevel;
 	public static Sprite spriteab;
 	public static Sprite spriteac;
 	public static Sprite spritead;
@@ -72,12 +72,12 @@ public class SpriteTable {
 	public static Sprite spritec;
 	public static Sprite sprited;
 	public static Sprite spritee;
-	public static Sprite spritef;
-	public static Sprite spriteg;
-	public static Sprite spriteh;
-	public static Sprite spritei;
-	public static Sprite spritej;
-	public static Sprite spritek;
+	public static Sprite stageFive;
+	public static Sprite stageFiveAlt;
+	public static Sprite stageOne;
+	public static Sprite stageOneAlt;
+	public static Sprite stageFour;
+	public static Sprite stageFourAlt;
 	public static Sprite spritel;
 	public static Sprite spritem;
 	public static Sprite spriteo;
@@ -99,7 +99,7 @@ public class SpriteTable {
 	public static Sound tweenAh;
 	public static Sound tweenAi;
 	public static Sound tweenAj;
-	public static Sound tweenAk;
+	public static Sound thudSound;
 	public static Sound tweenAl;
 	public static Sound tweenAm;
 	public static Sound tweenAn;
@@ -112,8 +112,8 @@ public class SpriteTable {
 	public static Sprite spriteat;
 	public static Sprite spriteau;
 	public static Sprite spriteav;
-	public static Sprite spriteaw;
-	public static Sprite spriteax;
+	public static Sprite slotCell1;
+	public static Sprite slotCell2;
 	public static Sprite spriteay;
 	public static Sprite spriteaz;
 	
@@ -121,7 +121,7 @@ public class SpriteTable {
 	 * This array is null until assigned, and its length is not fixed here. Callers must check the
 	 * length before indexing it.
 	 */
-	public static Sprite[] spriteArray;
+	public static Sprite[] tutorialPages;
 
 	public static Sprite arumai;
 	public static Sprite backButton;
@@ -131,9 +131,9 @@ public class SpriteTable {
 	public static Sprite bannerSprite;
 	public static Sprite centerStarAltSprite;
 	public static Sprite centerStarSprite;
-	public static Sprite cornerButton;
+	public static Sprite shareButton;
 	public static Sprite currentPageDot;
-	public static Sprite doubleModeIcon;
+	public static Sprite lock;
 	public static Sprite exitButtonSprite;
 	public static Sprite googlePlay;
 	public static Sprite helpButton;
@@ -154,8 +154,8 @@ public class SpriteTable {
 	public static Sprite lockedLevelFrame;
 	public static Sprite menuBackground;
 	public static Sprite menuBackgroundSprite;
-	public static Sprite menuButton;
-	public static Sprite menuButtonPressed;
+	public static Sprite moreGamesButton;
+	public static Sprite moreGamesButtonPressed;
 	public static Sprite menuOverlay;
 	public static Sprite nextButtonPressedSprite;
 	public static Sprite nextButtonSprite;
@@ -179,13 +179,11 @@ public class SpriteTable {
 	public static Sprite shareBackground;
 	public static Sprite sharePressedSprite;
 	public static Sprite shareSprite;
-	public static Sprite singleModeIcon;
+	public static Sprite tick;
 	public static Sprite soundButton;
 	public static Sprite soundButtonMuted;
-	public static Sprite spreaded;
 	public static Sprite stageSix;
 	public static Sprite stageSixAlt;
-	public static Sprite stageThreeAlt;
 	public static Sprite starAltSprite;
 	public static Sprite starSprite;
 	public static Sprite syllableSheet;

@@ -75,10 +75,10 @@ public class ToggleButton
 		if (state == STATE_NORMAL) {
 			if(mode==MODE_DOUBLE){
 				g.drawSprite(normalImage, x + 150, y + 20);
-				g.drawSprite(SpriteTable.doubleModeIcon, x + 100, y + 20);
+				g.drawSprite(SpriteTable.lock, x + 100, y + 20);
 			}else{
 				g.drawSprite(normalImage, x + 150, y + 20);
-				g.drawSprite(SpriteTable.singleModeIcon, x + 95, y + 10);
+				g.drawSprite(SpriteTable.tick, x + 95, y + 10);
 			}
 		} else if (state == STATE_PRESSED) {
 			

@@ -39,7 +39,7 @@ public class MenusTest {
     /** The tutorial page shown (drawn at 10,180), or -1. */
     private static int page(Device d) {
         for (int i = 0; i < 4; i++)
-            if (d.frame().getPixel(360, 300) == SpriteTable.spriteArray[i].getBitmap().getPixel(350, 120)) return i;
+            if (d.frame().getPixel(360, 300) == SpriteTable.tutorialPages[i].getBitmap().getPixel(350, 120)) return i;
         return -1;
     }
 

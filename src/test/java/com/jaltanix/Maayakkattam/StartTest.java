@@ -18,8 +18,8 @@ public class StartTest {
         Device device = new Device();
         assertTrue(device.screen() instanceof LoadingScreen);
         assertEquals(2600, SpriteTable.syllableSheet.getWidth());
-        assertEquals(4, SpriteTable.spriteArray.length);
-        assertNotNull(SpriteTable.spritec);
+        assertEquals(4, SpriteTable.tutorialPages.length);
+        assertNotNull(SpriteTable.backButton);
         assertNotNull(SpriteTable.tileFrame);
         assertNotNull(SpriteTable.levelCompleteSound);
 
