@@ -47,7 +47,7 @@ public class LevelButton {
 		this.level = levelNo;
 		
 		this.state = STATE_IDLE;
-		this.mode = STATE_IDLE;
+		this.mode = MODE_LOCKED;
 		
 		normalIcon = SpriteTable.lockIcon;
 		pressedIcon = SpriteTable.lockIcon;

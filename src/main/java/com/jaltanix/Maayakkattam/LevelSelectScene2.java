@@ -15,11 +15,11 @@ import java.util.Random;
 public class LevelSelectScene2 extends Screen{
 	
 	StatefulSprite exitButton; 
-	ToggleButton levelButton1;    
-	ToggleButton levelButton2;
-	ToggleButton levelButton3;
-	ToggleButton levelButton4;
-	ToggleButton levelButton5;
+	ToggleButton categoryButton1;    
+	ToggleButton categoryButton2;
+	ToggleButton categoryButton3;
+	ToggleButton categoryButton4;
+	ToggleButton categoryButton5;
 	public float elapsed = 0;
 	private ArrayList<Ball> particles;
 	public static Graphics screenGraphics;
@@ -30,30 +30,30 @@ public class LevelSelectScene2 extends Screen{
 		
 		screenGraphics= game.getGraphics();
 		exitButton = new StatefulSprite( SpriteTable.backButton, SpriteTable.backButtonPressed, 20,1170,80,80,false);
-		// The first button always gets 0 as its last argument.
-		levelButton1 = new ToggleButton( SpriteTable.stageOne, SpriteTable.stageOneAlt, 60,370, 500, 100,0);
+		// The first category is always unlocked.
+		categoryButton1 = new ToggleButton( SpriteTable.stageOne, SpriteTable.stageOneAlt, 60,370, 500, 100,ToggleButton.MODE_UNLOCKED);
 		
-		// Each later button's last argument depends on the previous category. It is 0 once that
-		// category's level is at least 20, otherwise 1.
+		// Each later category is unlocked once the previous category's level is at least 20, and
+		// locked before that.
 		if(Settings2.category1Level>=20)
-		levelButton2= new ToggleButton( SpriteTable.stageTwo, SpriteTable.stageTwoAlt, 60,470, 500, 100,0);
+		categoryButton2= new ToggleButton( SpriteTable.stageTwo, SpriteTable.stageTwoAlt, 60,470, 500, 100,ToggleButton.MODE_UNLOCKED);
 		else
-		levelButton2= new ToggleButton( SpriteTable.stageTwo, SpriteTable.stageTwoAlt, 60,470, 500, 100,1);
+		categoryButton2= new ToggleButton( SpriteTable.stageTwo, SpriteTable.stageTwoAlt, 60,470, 500, 100,ToggleButton.MODE_LOCKED);
 		
 		if(Settings2.category2Level>=20)
-		levelButton3= new ToggleButton( SpriteTable.stageThree, SpriteTable.stageThreeAlt, 60,570, 500, 100,0);
+		categoryButton3= new ToggleButton( SpriteTable.stageThree, SpriteTable.stageThreeAlt, 60,570, 500, 100,ToggleButton.MODE_UNLOCKED);
 		else
-		levelButton3= new ToggleButton( SpriteTable.stageThree, SpriteTable.stageThreeAlt, 60,570, 500, 100,1);
+		categoryButton3= new ToggleButton( SpriteTable.stageThree, SpriteTable.stageThreeAlt, 60,570, 500, 100,ToggleButton.MODE_LOCKED);
 		
 		if(Settings2.category3Level>=20)
-		levelButton4= new ToggleButton( SpriteTable.stageFour, SpriteTable.stageFourAlt, 60,670, 500, 100,0);
+		categoryButton4= new ToggleButton( SpriteTable.stageFour, SpriteTable.stageFourAlt, 60,670, 500, 100,ToggleButton.MODE_UNLOCKED);
 		else
-		levelButton4= new ToggleButton( SpriteTable.stageFour, SpriteTable.stageFourAlt, 60,670, 500, 100,1);	
+		categoryButton4= new ToggleButton( SpriteTable.stageFour, SpriteTable.stageFourAlt, 60,670, 500, 100,ToggleButton.MODE_LOCKED);	
 		
 		if(Settings2.category4Level>=20)
-		levelButton5= new ToggleButton( SpriteTable.stageFive, SpriteTable.stageFiveAlt, 60,770, 500, 100,0);
+		categoryButton5= new ToggleButton( SpriteTable.stageFive, SpriteTable.stageFiveAlt, 60,770, 500, 100,ToggleButton.MODE_UNLOCKED);
 		else
-		levelButton5= new ToggleButton( SpriteTable.stageFive, SpriteTable.stageFiveAlt, 60,770, 500, 100,1);
+		categoryButton5= new ToggleButton( SpriteTable.stageFive, SpriteTable.stageFiveAlt, 60,770, 500, 100,ToggleButton.MODE_LOCKED);
 		
 		spawnParticles();
 	}
@@ -83,7 +83,7 @@ public class LevelSelectScene2 extends Screen{
 				Input.TouchEvent event = touchEvents.get(i);
 				
 				
-				if(levelButton1.handleTouch(event)==ToggleButton.RESULT_SWITCH){
+				if(categoryButton1.handleTouch(event)==ToggleButton.RESULT_SWITCH){
 					 if(Settings2.soundEnabled)
 			    		SpriteTable.thudSound.play(1f);
 			    	// levelSelect (1 to 5) matches the number in the file name "levelstextN.txt"
@@ -92,33 +92,33 @@ public class LevelSelectScene2 extends Screen{
 					game.setScreen(new LevelSelectScene(game, "levelstext1.txt"));
 					
 				}
-				if(levelButton2.handleTouch(event)==ToggleButton.RESULT_SWITCH){
+				if(categoryButton2.handleTouch(event)==ToggleButton.RESULT_SWITCH){
 					 if(Settings2.soundEnabled)
 			    		SpriteTable.thudSound.play(1f);
 			    	Settings2.levelSelect = 2;
 					game.setScreen(new LevelSelectScene(game,"levelstext2.txt"));
 				}
-				if(levelButton3.handleTouch(event)==ToggleButton.RESULT_SWITCH){
+				if(categoryButton3.handleTouch(event)==ToggleButton.RESULT_SWITCH){
 					 if(Settings2.soundEnabled)
 			    		SpriteTable.thudSound.play(1f);
 			    	Settings2.levelSelect = 3;
 					game.setScreen(new LevelSelectScene(game,"levelstext3.txt"));
 				}
-				if(levelButton4.handleTouch(event)==ToggleButton.RESULT_SWITCH){
+				if(categoryButton4.handleTouch(event)==ToggleButton.RESULT_SWITCH){
 					 if(Settings2.soundEnabled)
 			    		SpriteTable.thudSound.play(1f);
 			    	Settings2.levelSelect = 4;
 					game.setScreen(new LevelSelectScene(game,"levelstext4.txt"));
 				}
-				if(levelButton5.handleTouch(event)==ToggleButton.RESULT_SWITCH){
+				if(categoryButton5.handleTouch(event)==ToggleButton.RESULT_SWITCH){
 					 if(Settings2.soundEnabled)
 			    		SpriteTable.thudSound.play(1f);
 			    	Settings2.levelSelect = 5;
 					game.setScreen(new LevelSelectScene(game,"levelstext5.txt"));
 				}
-				levelButton3.handleTouch(event);
-				levelButton4.handleTouch(event);
-				levelButton5.handleTouch(event);
+				categoryButton3.handleTouch(event);
+				categoryButton4.handleTouch(event);
+				categoryButton5.handleTouch(event);
 				
 				
 				if(exitButton.hitTest(event)== StatefulSprite.RESULT_ACTIVE_HIT)
@@ -152,11 +152,11 @@ public class LevelSelectScene2 extends Screen{
 			s.draw(g);
 		}
 		g.drawSprite(SpriteTable.catLevel,0,0);
-		levelButton1.draw(g);
-		levelButton2.draw(g);
-		levelButton3.draw(g);
-		levelButton4.draw(g);
-		levelButton5.draw(g);
+		categoryButton1.draw(g);
+		categoryButton2.draw(g);
+		categoryButton3.draw(g);
+		categoryButton4.draw(g);
+		categoryButton5.draw(g);
 		exitButton.draw(g,deltaTime);
 		// Level numbers sit 30 px below each button's top, so 370 becomes 400, and so on down to
 		// 800.

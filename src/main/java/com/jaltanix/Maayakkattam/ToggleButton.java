@@ -5,17 +5,17 @@ import com.jaltanix.Maayakkattam.engine.Input.TouchEvent;
 import com.jaltanix.Maayakkattam.engine.Sprite;
 
 /**
- * Button that draws one of two images for its state. In MODE_DOUBLE a release inside never reports
+ * Button that draws one of two images for its state. In MODE_LOCKED a release inside never reports
  * a switch.
  */
 public class ToggleButton
 	{
 	public static int STATE_NORMAL = 0;
 	public static int STATE_PRESSED = 1;
-	public static int MODE_SINGLE = 0;
-	public static int MODE_DOUBLE = 1;
+	public static int MODE_UNLOCKED = 0;
+	public static int MODE_LOCKED = 1;
 	public int state=STATE_NORMAL;
-	public int previousState=MODE_SINGLE;
+	public int previousState=STATE_NORMAL;
 
 	public static int RESULT_NONE = 0;
 	public static int RESULT_CONSUMED = 1;
@@ -53,7 +53,7 @@ public class ToggleButton
 				// touch down
 				state = STATE_PRESSED;
 				return RESULT_CONSUMED;
-			} else if (event.type == 1 && this.mode != MODE_DOUBLE ) {
+			} else if (event.type == 1 && this.mode != MODE_LOCKED ) {
 				// touch up
 				state = STATE_NORMAL;
 				return RESULT_SWITCH;
@@ -64,7 +64,7 @@ public class ToggleButton
 
 		}
 
-		// Any touch outside, and a release in MODE_DOUBLE, drops back to normal and reports
+		// Any touch outside, and a release in MODE_LOCKED, drops back to normal and reports
 		// nothing.
 		state = STATE_NORMAL;
 		return RESULT_NONE;
@@ -73,7 +73,7 @@ public class ToggleButton
 
 	public void draw(Graphics g) {
 		if (state == STATE_NORMAL) {
-			if(mode==MODE_DOUBLE){
+			if(mode==MODE_LOCKED){
 				g.drawSprite(normalImage, x + 150, y + 20);
 				g.drawSprite(SpriteTable.lock, x + 100, y + 20);
 			}else{
