@@ -575,7 +575,7 @@ public class GameplayScreen extends Screen {
 			int baseX = 300 - selectedStringWidth;
 			for (int i = 0; i < selectedPath.size(); i++) {
 				SyllableTile cell = selectedPath.get(i).board;
-				g.drawRegionFlipped(SpriteTable.syllableSheet, baseX + (i * 60),
+				g.drawRegion(SpriteTable.syllableSheet, baseX + (i * 60),
 						100, (int) cell.drawX, (int) cell.drawY,
 						Sizes.panelWidth, Sizes.panelHeight, 100, 100);
 			}
@@ -647,7 +647,7 @@ public class GameplayScreen extends Screen {
 				int y2 = (int) selectedPath.get(i).board.posY;
 
 				// Connects the centres of each consecutive pair of tiles in the path.
-				g.fillRect(x1 + cellWidth / 2, y1 + cellWidth / 2, x2
+				g.drawLine(x1 + cellWidth / 2, y1 + cellWidth / 2, x2
 						+ cellWidth / 2, y2 + cellWidth / 2, 0xFFFFFFFF);
 
 			}

@@ -114,9 +114,9 @@ public class ItemRow {
 		for (int i = 0; i < count; i++) {
 			// A mode other than 0 or 1 draws no cells.
 			if(mode == 0)
-			g.drawRegionFlipped(SpriteTable.slotCell1, left + i * Sizes.cellWidth, top, 0, 0, 65, 67, Sizes.cellWidth, Sizes.cellHeight);
+			g.drawRegion(SpriteTable.slotCell1, left + i * Sizes.cellWidth, top, 0, 0, 65, 67, Sizes.cellWidth, Sizes.cellHeight);
 			else if(mode==1)
-				g.drawRegionFlipped(SpriteTable.slotCell2, left + i * Sizes.cellWidth, top, 0, 0, 65, 67, Sizes.cellWidth, Sizes.cellHeight);
+				g.drawRegion(SpriteTable.slotCell2, left + i * Sizes.cellWidth, top, 0, 0, 65, 67, Sizes.cellWidth, Sizes.cellHeight);
 		}
 		if (state==1)
 		{

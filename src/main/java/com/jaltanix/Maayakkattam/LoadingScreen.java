@@ -212,7 +212,7 @@ public class LoadingScreen extends Screen {
 
         // The bar starts at x = 70 and is frameIndex * 10 px wide. That gives 0 at the start of a
         // cycle, 300 at frameIndex 30, and 570 at 57.
-        graphics.setClipRect(70, 635, frameIndex * 10, 10,
+        graphics.fillRect(70, 635, frameIndex * 10, 10,
                 ColorPacker.packArgb(124, 217, 214, 255));
         // At 2.5 s the progress argument is 0.5. After 5 s it goes past 1, since nothing clamps
         // it.

@@ -303,7 +303,7 @@ public class MainMenuScene extends Screen
 		
 		if(mode == 2)
 		{
-			gr.setClipRect(0,0,720, 1280,0xff000000);
+			gr.fillRect(0,0,720, 1280,0xff000000);
 			gr.drawSprite(SpriteTable.tutorialPages[selectedOption], 10, 180);
 		}
 		else if(mode == 1)

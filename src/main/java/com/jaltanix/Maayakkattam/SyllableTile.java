@@ -378,8 +378,8 @@ public class SyllableTile {
 	public void draw(Graphics gr)
 	{
 			// The syllable is drawn first and the 65x67 frame is drawn over it.
-			gr.drawRegionFlipped(SpriteTable.syllableSheet, (int)posX, (int)posY, (int)drawX, (int)drawY, Sizes.panelWidth, Sizes.panelHeight, Sizes.cellWidth, Sizes.cellHeight);	
-			gr.drawRegionFlipped(SpriteTable.tileFrame, (int)posX, (int)posY, 0, 0, 65,  67, Sizes.cellWidth, Sizes.cellHeight);
+			gr.drawRegion(SpriteTable.syllableSheet, (int)posX, (int)posY, (int)drawX, (int)drawY, Sizes.panelWidth, Sizes.panelHeight, Sizes.cellWidth, Sizes.cellHeight);	
+			gr.drawRegion(SpriteTable.tileFrame, (int)posX, (int)posY, 0, 0, 65,  67, Sizes.cellWidth, Sizes.cellHeight);
 			
 			// Draw sparkles
 			if(burstState ==1)
@@ -454,7 +454,7 @@ public class SyllableTile {
 				
 			}
 			
-			gr.drawRegionFlipped(SpriteTable.syllableSheet, (int)posX, (int)posY, (int)drawX, (int)drawY, Sizes.panelWidth, Sizes.panelHeight, fontSize, fontSize);	
+			gr.drawRegion(SpriteTable.syllableSheet, (int)posX, (int)posY, (int)drawX, (int)drawY, Sizes.panelWidth, Sizes.panelHeight, fontSize, fontSize);	
 		}		
 	}
 	

@@ -23,14 +23,14 @@ public abstract interface Graphics
 
     public abstract Sprite loadSprite(String fileName, PixelFormat format);
 
-    public abstract void fillRect(int x, int y, int width, int height, int color);
+    public abstract void drawLine(int x1, int y1, int x2, int y2, int color);
 
-    public abstract void fillRectBlended(int x, int y, int width, int height, int alpha, boolean isBlack);
+    public abstract void fillRectBlended(int x, int y, int width, int height, int color, boolean isBlack);
 
     public abstract  void  drawBitmapRotated(Bitmap bitmap, int x, int y, float rotationAngleInDegrees);
 
 
-    public abstract void drawString(Graphics graphics, String text, int d, int y, int centreX, int centreY);
+    public abstract void drawString(Graphics graphics, String text, int x, int y, int width, int height);
 
     public abstract void drawSprite(Sprite sprite, int x, int y);
 
@@ -42,12 +42,12 @@ public abstract interface Graphics
     public abstract void drawRegion(Sprite sprite, int x, int y, int srcX, int srcY, int srcWidth,
                                     int srcHeight);
 
-    public abstract void drawRegionFlipped(Sprite sprite, int x, int y, int srcX, int srcY, int srcWidth,
-                                           int srcHeight, int flipX, int flipY);
+    public abstract void drawRegion(Sprite sprite, int x, int y, int srcX, int srcY, int srcWidth,
+                                    int srcHeight, int width, int height);
 
     public abstract void drawRegionRotated(Sprite sprite, int x, int y, int srcX, int srcY, int srcWidth,
-                                           int srcHeight, int pivotX, int pivotY, float angle);
-    public abstract void drawRegionScaled(Sprite spriteSheet, int destX, int destY, int x, int y, int wordW, int wordH, int visibleCount, int originX, int originY, float scale);
+                                           int srcHeight, int width, int height, float angle);
+    public abstract void drawRegionScaled(Sprite sprite, int x, int y, int srcX, int srcY, int srcWidth, int srcHeight, int width, int height, int alpha, float angle);
 
-    public abstract void setClipRect(int x, int y, int width, int height, int alpha);
+    public abstract void fillRect(int x, int y, int width, int height, int color);
 }

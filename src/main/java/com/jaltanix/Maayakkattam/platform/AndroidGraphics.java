@@ -78,8 +78,8 @@ public class AndroidGraphics implements Graphics
         drawScaled(sprite, x, y, srcX, srcY, srcWidth, srcHeight, srcWidth, srcHeight, 255, 0);
     }
 
-    public void drawRegionFlipped (Sprite sprite, int x, int y, int srcX, int srcY, int srcWidth,
-                                   int srcHeight, int width, int height)
+    public void drawRegion (Sprite sprite, int x, int y, int srcX, int srcY, int srcWidth,
+                            int srcHeight, int width, int height)
     {
         drawScaled(sprite, x, y, srcX, srcY, srcWidth, srcHeight, width, height, 255, 0);
     }
@@ -130,7 +130,7 @@ public class AndroidGraphics implements Graphics
     /**
      * Draws a 6-px line from (x1, y1) to (x2, y2).
      */
-    public void fillRect (int x1, int y1, int x2, int y2, int color)
+    public void drawLine (int x1, int y1, int x2, int y2, int color)
     {
         Paint line = new Paint(Paint.ANTI_ALIAS_FLAG);
         line.setColor(color);
@@ -140,10 +140,10 @@ public class AndroidGraphics implements Graphics
 
     public void fillRectBlended (int x, int y, int width, int height, int color, boolean isBlack)
     {
-        setClipRect(x, y, width, height, color);
+        fillRect(x, y, width, height, color);
     }
 
-    public void setClipRect (int x, int y, int width, int height, int color)
+    public void fillRect (int x, int y, int width, int height, int color)
     {
         Paint fill = new Paint();
         fill.setColor(color);

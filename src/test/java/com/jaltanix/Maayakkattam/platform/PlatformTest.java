@@ -55,16 +55,16 @@ public class PlatformTest {
             for (int y = 0; y < 4; y++) sheet.setPixel(x, y, 0xff00ff00);
         Sprite sprite = g.newSprite(sheet, Graphics.PixelFormat.ARGB8888);
 
-        g.drawRegionFlipped(sprite, 10, 10, 4, 0, 4, 4, 20, 20);
+        g.drawRegion(sprite, 10, 10, 4, 0, 4, 4, 20, 20);
         assertEquals(0xff00ff00, frame.getPixel(20, 20));
         assertEquals(0, frame.getPixel(9, 9));
         assertEquals(0, frame.getPixel(31, 31));
 
-        g.fillRect(0, 50, 99, 50, 0xff0000ff);
+        g.drawLine(0, 50, 99, 50, 0xff0000ff);
         assertEquals(0xff0000ff, frame.getPixel(50, 50));
         assertEquals(0, frame.getPixel(50, 40));
 
-        g.setClipRect(60, 60, 10, 10, 0xffffff00);
+        g.fillRect(60, 60, 10, 10, 0xffffff00);
         assertEquals(0xffffff00, frame.getPixel(65, 65));
         assertEquals(0, frame.getPixel(75, 75));
 
