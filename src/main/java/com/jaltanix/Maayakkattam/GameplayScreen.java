@@ -153,7 +153,7 @@ public class GameplayScreen extends Screen {
 				if (i == selectedPath.size() - 2) {
 
 					cells.get(selectedPath.get(selectedPath.size() - 1).col)
-							.get(selectedPath.get(selectedPath.size() - 1).row).spriteMode = false;
+							.get(selectedPath.get(selectedPath.size() - 1).row).selected = false;
 					selectedPath.remove(selectedPath.size() - 1);
 				}
 				return;
@@ -165,7 +165,7 @@ public class GameplayScreen extends Screen {
 		// Diagonal neighbours count as adjacent, so any cell within one step on both axes extends
 		// the path.
 		if ((Math.abs(lr - r) <= 1) && (Math.abs(lc - c) <= 1)) {
-			cells.get(c).get(r).spriteMode = true;
+			cells.get(c).get(r).selected = true;
 			selectedPath.add(new GridCell(cells.get(c).get(r), r, c));
 			playTapSound();
 		}
@@ -261,7 +261,7 @@ public class GameplayScreen extends Screen {
 							(int) cells.get(i).get(j).posX + cellInset,
 							(int) cells.get(i).get(j).posY + cellInset, cellSize
 									- cellInset, cellSize - cellInset)) {
-						cells.get(i).get(j).spriteMode = true;
+						cells.get(i).get(j).selected = true;
 
 						selectedPath = new ArrayList<GridCell>();
 						// GridCell takes the inner index as row and the outer index as column,
@@ -311,7 +311,7 @@ public class GameplayScreen extends Screen {
 	private void checkWord() {
 		String selectedString = "";
 		for (int i = 0; i < selectedPath.size(); i++) {
-			selectedString = selectedString + selectedPath.get(i).board.syllable;
+			selectedString = selectedString + selectedPath.get(i).tile.syllable;
 
 		}
 
@@ -369,8 +369,8 @@ public class GameplayScreen extends Screen {
 				for (int i = 0; i < rowCount; i++) {
 					for (int j = 0; j < columnCount; j++) {
 						if (cells.get(i).get(j) != null) {
-							if (cells.get(i).get(j).spriteMode) {
-								cells.get(i).get(j).spriteMode = false;
+							if (cells.get(i).get(j).selected) {
+								cells.get(i).get(j).selected = false;
 							}
 						}
 
@@ -382,13 +382,13 @@ public class GameplayScreen extends Screen {
 			selectedPath = null;
 		} else {
 
-			// Tiles of the accepted path are exactly those still flagged by spriteMode, so those
+			// Tiles of the accepted path are exactly those still marked selected, so those
 			// are removed.
 			try {
 				for (int i = 0; i < rowCount; i++) {
 					for (int j = 0; j < columnCount; j++) {
 						if (cells.get(i).get(j) != null) {
-							if (cells.get(i).get(j).spriteMode) {
+							if (cells.get(i).get(j).selected) {
 								cells.get(i).set(j, null);
 							}
 						}
@@ -513,13 +513,13 @@ public class GameplayScreen extends Screen {
 													hintText = String.valueOf(splitter.getSyllable(hintIndex));
 													hintActive = 1;
 													wordFound = true;
-													hintMarkers.add(new HintMarker(k,j,cells.get(j).get(k),(int)cells.get(j).get(k).posX,(int)cells.get(j).get(k).posY,cells.get(j).get(k).fontSize,hintIndex));
+													hintMarkers.add(new HintMarker(k,j,cells.get(j).get(k),(int)cells.get(j).get(k).posX,(int)cells.get(j).get(k).posY,cells.get(j).get(k).size,hintIndex));
 													
 													
 													Log.d("Letter",String.valueOf(cells.get(j).get(k).syllable));
 													Log.d("Letter-x",String.valueOf(cells.get(j).get(k).posX));
 													Log.d("Letter-y",String.valueOf(cells.get(j).get(k).posY));
-													Log.d("Letter-cellsize",String.valueOf(cells.get(j).get(k).fontSize));
+													Log.d("Letter-cellsize",String.valueOf(cells.get(j).get(k).size));
 													
 													wordSlots.get(index).addOverlay(hintMarkers);
 													
@@ -574,10 +574,10 @@ public class GameplayScreen extends Screen {
 			int selectedStringWidth = (selectedPath.size() * Sizes.cellWidth) / 2;
 			int baseX = 300 - selectedStringWidth;
 			for (int i = 0; i < selectedPath.size(); i++) {
-				SyllableTile cell = selectedPath.get(i).board;
+				SyllableTile cell = selectedPath.get(i).tile;
 				g.drawRegion(SpriteTable.syllableSheet, baseX + (i * 60),
 						100, (int) cell.drawX, (int) cell.drawY,
-						Sizes.panelWidth, Sizes.panelHeight, 100, 100);
+						Sizes.sheetCellWidth, Sizes.sheetCellHeight, 100, 100);
 			}
 		}
 	}
@@ -638,13 +638,13 @@ public class GameplayScreen extends Screen {
 		if (selectedPath != null) {
 			for (int i = 1; i < selectedPath.size(); i++) {
 
-				SyllableTile cell = selectedPath.get(i).board;
-				int cellWidth = selectedPath.get(i).board.fontSize;
-				int x1 = (int) selectedPath.get(i - 1).board.posX;
-				int y1 = (int) selectedPath.get(i - 1).board.posY;
+				SyllableTile cell = selectedPath.get(i).tile;
+				int cellWidth = selectedPath.get(i).tile.size;
+				int x1 = (int) selectedPath.get(i - 1).tile.posX;
+				int y1 = (int) selectedPath.get(i - 1).tile.posY;
 
-				int x2 = (int) selectedPath.get(i).board.posX;
-				int y2 = (int) selectedPath.get(i).board.posY;
+				int x2 = (int) selectedPath.get(i).tile.posX;
+				int y2 = (int) selectedPath.get(i).tile.posY;
 
 				// Connects the centres of each consecutive pair of tiles in the path.
 				g.drawLine(x1 + cellWidth / 2, y1 + cellWidth / 2, x2
@@ -708,7 +708,7 @@ public class GameplayScreen extends Screen {
 				SyllableTile s = new SyllableTile(letterGrid[j][i], boardX
 						+ (cellSize * i) + (cellGap * i), boardY
 						+ (cellSize * j) + (cellGap * j), cellSize);
-				s.setTouch(i, j);
+				s.setGridPosition(i, j);
 				row.add(s);
 			}
 			cells.add(row);

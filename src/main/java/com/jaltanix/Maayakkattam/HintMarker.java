@@ -5,17 +5,17 @@ package com.jaltanix.Maayakkattam;
  * it flies to: the syllable's place in the word. The board position (row, column) is not kept.
  */
 public class HintMarker {
-    public SyllableTile cell;
+    public SyllableTile tile;
     public int x;
     public int y;
-    public int variant;
-    public int column;
+    public int size;
+    public int slot;
 
-    public HintMarker(int row, int boardColumn, SyllableTile cell, int x, int y, int variant, int hintIndex) {
-        this.cell = cell;
+    public HintMarker(int row, int boardColumn, SyllableTile tile, int x, int y, int size, int hintIndex) {
+        this.tile = tile;
         this.x = x;
         this.y = y;
-        this.variant = variant;
-        this.column = hintIndex;
+        this.size = size;
+        this.slot = hintIndex;
     }
 }

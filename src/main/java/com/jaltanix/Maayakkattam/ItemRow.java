@@ -140,7 +140,7 @@ public class ItemRow {
 			items = new ArrayList<SyllableTile>();
 			for (int i = 0; i < letters2.size(); i++) {
 				// Each tile starts at its board position and moves to slot i of this row.
-				SyllableTile tile = new SyllableTile(letters2.get(i).board.syllable,(int)letters2.get(i).board.posX ,(int) letters2.get(i).board.posY, letters2.get(i).board.fontSize);
+				SyllableTile tile = new SyllableTile(letters2.get(i).tile.syllable,(int)letters2.get(i).tile.posX ,(int) letters2.get(i).tile.posY, letters2.get(i).tile.size);
 				tile.startMove(left + i * Sizes.cellWidth, top);
 				tile.initSparkles();
 				items.add(tile);
@@ -169,13 +169,13 @@ public void updateOverlays(float deltaTime) {
 	{
 		if(letters2 !=null )
 		{
-			text +=letters2.get(0).cell;
+			text +=letters2.get(0).tile;
 		}
 			sourceItems = letters2;
 			if (overlays==null) overlays = new ArrayList<SyllableTile>();
-			SyllableTile tile = new SyllableTile(letters2.get(0).cell.syllable,letters2.get(0).x ,letters2.get(0).y, letters2.get(0).variant);
+			SyllableTile tile = new SyllableTile(letters2.get(0).tile.syllable,letters2.get(0).x ,letters2.get(0).y, letters2.get(0).size);
 			// The target slot comes from the marker's column, not from the order of the overlays.
-			tile.startMove(left + letters2.get(0).column * Sizes.cellWidth, top);
+			tile.startMove(left + letters2.get(0).slot * Sizes.cellWidth, top);
 			tile.initSparkles();
 			overlays.add(tile);
 		

@@ -31,7 +31,7 @@ public class SyllableTile {
 	public float stepY;
 		
 	public boolean moving = false;
-	public boolean spriteMode = false;
+	public boolean selected = false;
 	
 	public boolean landed = true; // Used to determine if Tile landed within playground
 		
@@ -57,14 +57,14 @@ public class SyllableTile {
 	};
 
 	String text = "";
-	public int touchX = -1;
-	public int touchY = -1;
+	public int gridX = -1;
+	public int gridY = -1;
 
 	int cellSize = 100;
 	int maxSize = 200;
 	
 
-	public int fontSize = 0;
+	public int size = 0;
 
 	float elapsed = 0;
 	float stepIndex = 0f;
@@ -74,15 +74,15 @@ public class SyllableTile {
 	private ArrayList<Particle2> sparkles = null;
 	private int burstState = 0; // 0 - off, 1 - bursting
 	
-	Particle glowSprite;
-	Particle blinkSprite;
-	Particle pulseSprite;
-	Particle sparkSprite;
-	Particle fadeSprite;
+	Particle anim222;
+	Particle anim165;
+	Particle anim130;
+	Particle anim107;
+	Particle anim90;
 	
 	
 	// Constructor
-	public SyllableTile(String s, int x, int y, int fontSize)
+	public SyllableTile(String s, int x, int y, int size)
 	{
 		syllable = s;
 		posX = x;
@@ -106,14 +106,14 @@ public class SyllableTile {
 		drawX = pt.x;
 		drawY = pt.y;
 		
-		// Set font size
-		this.fontSize = fontSize;
+		// Set tile size
+		this.size = size;
 		
-		glowSprite = new Particle(x, y, SpriteTable.tileAnim222, 14, true);
-		blinkSprite = new Particle(x, y, SpriteTable.tileAnim165, 14, true);
-		pulseSprite = new Particle(x, y, SpriteTable.tileAnim130, 14, true);
-		sparkSprite = new Particle(x, y, SpriteTable.tileAnim107, 14, true);
-		fadeSprite = new Particle(x, y, SpriteTable.tileAnim90, 14, true);
+		anim222 = new Particle(x, y, SpriteTable.tileAnim222, 14, true);
+		anim165 = new Particle(x, y, SpriteTable.tileAnim165, 14, true);
+		anim130 = new Particle(x, y, SpriteTable.tileAnim130, 14, true);
+		anim107 = new Particle(x, y, SpriteTable.tileAnim107, 14, true);
+		anim90 = new Particle(x, y, SpriteTable.tileAnim90, 14, true);
 		
 		
 	}
@@ -121,8 +121,8 @@ public class SyllableTile {
 	/**
 	 * Maps a syllable to its cell in the sheet. Row 0 holds the independent vowels in table order,
 	 * and row i+1 holds consonant i. A bare consonant uses column 1. Example: consonant index 2
-	 * with sign index 3 gives (4*panelWidth, 3*panelHeight). Parts that match no table stay 0, so
-	 * an empty or unknown string gives (0,0). Only the first two chars are read.
+	 * with sign index 3 gives (4*sheetCellWidth, 3*sheetCellHeight). Parts that match no table
+	 * stay 0, so an empty or unknown string gives (0,0). Only the first two chars are read.
 	 */
 	private Point layoutSyllable(String s)
 	{
@@ -138,7 +138,7 @@ public class SyllableTile {
 			{
 				if(s.compareTo(independentVowels[i])==0)
 				{
-					column = i * Sizes.panelWidth;
+					column = i * Sizes.sheetCellWidth;
 					row = 0;
 					pt.x = column;
 					pt.y = row;
@@ -153,8 +153,8 @@ public class SyllableTile {
 				if(s.compareTo(consonants[i])==0)
 				{
 					// Layout starts from second column
-					column =  1 * Sizes.panelWidth;
-					row = (i + 1) * Sizes.panelHeight;
+					column =  1 * Sizes.sheetCellWidth;
+					row = (i + 1) * Sizes.sheetCellHeight;
 					pt.x = column;
 					pt.y = row;
 					return pt;
@@ -178,7 +178,7 @@ public class SyllableTile {
 				if(c.compareTo(consonants[i])==0)
 				{
 					// Layout starts from second row
-					row = (i + 1) * Sizes.panelHeight;
+					row = (i + 1) * Sizes.sheetCellHeight;
 					pt.y = row;
 					break;
 				}
@@ -203,7 +203,7 @@ public class SyllableTile {
 						column = i;
 					}
 					
-					column = column * Sizes.panelWidth;
+					column = column * Sizes.sheetCellWidth;
 					pt.x = column;
 					pt.y = row;
 					return pt;
@@ -363,11 +363,11 @@ public class SyllableTile {
 			
 			// The effect particles are recreated at every update during a move so they follow the
 			// tile.
-			glowSprite = new Particle((int)posX, (int)posY, SpriteTable.tileAnim222, 14, true);
-			blinkSprite = new Particle((int)posX, (int)posY, SpriteTable.tileAnim165, 14, true);
-			pulseSprite = new Particle((int)posX, (int)posY, SpriteTable.tileAnim130, 14, true);
-			sparkSprite = new Particle((int)posX, (int)posY, SpriteTable.tileAnim107, 14, true);
-			fadeSprite = new Particle((int)posX, (int)posY, SpriteTable.tileAnim90, 14, true);			
+			anim222 = new Particle((int)posX, (int)posY, SpriteTable.tileAnim222, 14, true);
+			anim165 = new Particle((int)posX, (int)posY, SpriteTable.tileAnim165, 14, true);
+			anim130 = new Particle((int)posX, (int)posY, SpriteTable.tileAnim130, 14, true);
+			anim107 = new Particle((int)posX, (int)posY, SpriteTable.tileAnim107, 14, true);
+			anim90 = new Particle((int)posX, (int)posY, SpriteTable.tileAnim90, 14, true);			
 		}
 		
 		
@@ -378,7 +378,7 @@ public class SyllableTile {
 	public void draw(Graphics gr)
 	{
 			// The syllable is drawn first and the 65x67 frame is drawn over it.
-			gr.drawRegion(SpriteTable.syllableSheet, (int)posX, (int)posY, (int)drawX, (int)drawY, Sizes.panelWidth, Sizes.panelHeight, Sizes.cellWidth, Sizes.cellHeight);	
+			gr.drawRegion(SpriteTable.syllableSheet, (int)posX, (int)posY, (int)drawX, (int)drawY, Sizes.sheetCellWidth, Sizes.sheetCellHeight, Sizes.cellWidth, Sizes.cellHeight);	
 			gr.drawRegion(SpriteTable.tileFrame, (int)posX, (int)posY, 0, 0, 65,  67, Sizes.cellWidth, Sizes.cellHeight);
 			
 			// Draw sparkles
@@ -394,32 +394,32 @@ public class SyllableTile {
 	public void drawWithAnimation(Graphics gr, float deltaTime)
 	{
 		
-		// Nothing is drawn until setTouch supplies a coordinate other than -1.
-		if(touchX != -1 || touchY != -1)
+		// Nothing is drawn until setGridPosition supplies a coordinate other than -1.
+		if(gridX != -1 || gridY != -1)
 		{
-			if(spriteMode)
+			if(selected)
 			{
-				// 330 and 222 share glowSprite. Any other size draws no effect, but the syllable
-				// below is still drawn at fontSize.
-				switch(fontSize)
+				// 330 and 222 share anim222. Any other size draws no effect, but the syllable
+				// below is still drawn at that size.
+				switch(size)
 				{
 					case 330:
-						 glowSprite.draw(gr, deltaTime);	
+						 anim222.draw(gr, deltaTime);	
 						 break;
 					case 222:
-						 glowSprite.draw(gr, deltaTime);	
+						 anim222.draw(gr, deltaTime);	
 						 break;
 					case 165:
-						 blinkSprite.draw(gr, deltaTime);
+						 anim165.draw(gr, deltaTime);
 						break;	
 					case 130:
-						pulseSprite.draw(gr, deltaTime);
+						anim130.draw(gr, deltaTime);
 					    break;
 					case 107:
-						sparkSprite.draw(gr, deltaTime);
+						anim107.draw(gr, deltaTime);
 						break;
 					case 90:
-						fadeSprite.draw(gr, deltaTime);
+						anim90.draw(gr, deltaTime);
 						break;
 					default:
 						break;
@@ -429,24 +429,24 @@ public class SyllableTile {
 			}
 			else
 			{
-				switch(fontSize)
+				switch(size)
 				{
 					case 222:
-						 gr.drawRegion(SpriteTable.tileBack222, (int)posX, (int)posY, 0, 0, fontSize, fontSize);
+						 gr.drawRegion(SpriteTable.tileBack222, (int)posX, (int)posY, 0, 0, size, size);
 						break;	
 					case 165:
-						gr.drawRegion(SpriteTable.tileBack165, (int)posX, (int)posY, 0, 0, fontSize, fontSize);
+						gr.drawRegion(SpriteTable.tileBack165, (int)posX, (int)posY, 0, 0, size, size);
 					    break;					
 					case 130:
-						gr.drawRegion(SpriteTable.tileBack130, (int)posX, (int)posY, 0, 0, fontSize, fontSize);
+						gr.drawRegion(SpriteTable.tileBack130, (int)posX, (int)posY, 0, 0, size, size);
 						break;
 						
 					case 107:
-						gr.drawRegion(SpriteTable.tileBack107, (int)posX, (int)posY, 0, 0, fontSize, fontSize);
+						gr.drawRegion(SpriteTable.tileBack107, (int)posX, (int)posY, 0, 0, size, size);
 						break;
 						
 					case 90:
-						gr.drawRegion(SpriteTable.tileBack90, (int)posX, (int)posY, 0, 0, fontSize, fontSize);
+						gr.drawRegion(SpriteTable.tileBack90, (int)posX, (int)posY, 0, 0, size, size);
 					    break;
 					default:
 						break;
@@ -454,17 +454,17 @@ public class SyllableTile {
 				
 			}
 			
-			gr.drawRegion(SpriteTable.syllableSheet, (int)posX, (int)posY, (int)drawX, (int)drawY, Sizes.panelWidth, Sizes.panelHeight, fontSize, fontSize);	
+			gr.drawRegion(SpriteTable.syllableSheet, (int)posX, (int)posY, (int)drawX, (int)drawY, Sizes.sheetCellWidth, Sizes.sheetCellHeight, size, size);	
 		}		
 	}
 	
 	/**
 	 * The parameters are in (y, x) order.
 	 */
-	public void setTouch(int touchY, int touchX)
+	public void setGridPosition(int gridY, int gridX)
 	{
-		this.touchY = touchY;
-		this.touchX = touchX;
+		this.gridY = gridY;
+		this.gridX = gridX;
 		
 	}
 	

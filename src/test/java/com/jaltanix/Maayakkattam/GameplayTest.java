@@ -96,8 +96,8 @@ public class GameplayTest {
         device.touch(MotionEvent.ACTION_MOVE, x(2), y(0)); // two columns away: ignored
         device.pass(1f / Device.FPS);
         assertEquals(3, game.selectedPath.size());
-        assertFalse(game.cells.get(0).get(2).spriteMode);
-        assertTrue(game.cells.get(1).get(2).spriteMode);
+        assertFalse(game.cells.get(0).get(2).selected);
+        assertTrue(game.cells.get(1).get(2).selected);
 
         device.touch(MotionEvent.ACTION_UP, x(1), y(2)); // தா த் மூ is no word
         device.pass(1f / Device.FPS);
@@ -105,7 +105,7 @@ public class GameplayTest {
         for (int column = 0; column < 3; column++)
             for (int row = 0; row < 3; row++) {
                 assertNotNull(game.cells.get(column).get(row));
-                assertFalse(game.cells.get(column).get(row).spriteMode);
+                assertFalse(game.cells.get(column).get(row).selected);
             }
         for (ItemRow slots : game.wordSlots) assertEquals(0, slots.state);
     }
