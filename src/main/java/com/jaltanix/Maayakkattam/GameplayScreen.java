@@ -319,7 +319,7 @@ public class GameplayScreen extends Screen {
 
 		for (int i = 0; i < wordSlots.size(); i++) {
 
-			if (wordSlots.get(i).label.compareTo(selectedString) == 0
+			if (wordSlots.get(i).word.compareTo(selectedString) == 0
 					&& wordSlots.get(i).state == 0) {
 				found = true;
 				wordsFound++;
@@ -499,7 +499,7 @@ public class GameplayScreen extends Screen {
 								
 								if (wordSlots.get(index).state==0) {
 									
-									String tempWord = wordSlots.get(index).label;
+									String tempWord = wordSlots.get(index).word;
 									Log.d("Hint-Word",tempWord);
 									TamilSyllableSplitter splitter = new TamilSyllableSplitter(tempWord);
 									boolean wordFound = false;								

@@ -12,7 +12,7 @@ public class ItemRow {
 	public int top = 0;
 	public int margin = 10;
 	public int rowHeight = 960;
-	public String label = "";
+	public String word = "";
 	public ArrayList<SyllableTile> items = null;
 	public ArrayList<SyllableTile> overlays = null;
 	public ArrayList<GridCell> sourceList = null;
@@ -23,13 +23,12 @@ public class ItemRow {
 
 	int spare = 0;
 	int mode = 0; //selects which cell sprite drawAnimated uses
-	public ItemRow(int x, String l, int c, int row, String word,int mod ) {
-		label = l;
+	public ItemRow(int offset, String word, int count, int row, String text, int mode) {
+		this.word = word;
 		state = 0;
-		count = c;
-		int rowSerial = x;
-		text = word;
-		mode = mod;
+		this.count = count;
+		this.text = text;
+		this.mode = mode;
 		// Rows 1 to 5 give top values 940 to 1180 in steps of 60. Any other row leaves top at 0.
 		if (row == 1)
 			top = 940;
@@ -45,8 +44,8 @@ public class ItemRow {
 		// Sets the shared Sizes fields for every user, not just this row.
 		Sizes.cellWidth = 65;
 		Sizes.cellHeight = 65;
-		// Rows are spaced 58 px apart. For example, x=3 gives 10 + 3*58 = 184.
-		left = margin + rowSerial * (Sizes.cellWidth -7);
+		// Offsets are 58 px apart. For example, offset 3 gives 10 + 3*58 = 184.
+		left = margin + offset * (Sizes.cellWidth -7);
 	}
 	
 	public void relayout()
@@ -95,7 +94,7 @@ public class ItemRow {
 	 */
 	public void draw(Graphics g) {
 		
-		// Cells step by the full cellWidth of 65, while left steps by 58 per row serial.
+		// Cells step by the full cellWidth of 65, while left steps by 58 per offset unit.
 		for (int i = 0; i < count; i++) {
 			g.drawRegion(SpriteTable.slotCell1, left + i * Sizes.cellWidth, top, 0, 0, Sizes.cellWidth, Sizes.cellHeight);
 		}
@@ -131,16 +130,16 @@ public class ItemRow {
 		}
 	}
 
-	public void buildItems(ArrayList<GridCell> letters2) {
+	public void buildItems(ArrayList<GridCell> path) {
 		
 			int x = left;
 			int y = top;
-			if (letters2!=null)
-			sourceList = letters2;
+			if (path!=null)
+			sourceList = path;
 			items = new ArrayList<SyllableTile>();
-			for (int i = 0; i < letters2.size(); i++) {
+			for (int i = 0; i < path.size(); i++) {
 				// Each tile starts at its board position and moves to slot i of this row.
-				SyllableTile tile = new SyllableTile(letters2.get(i).tile.syllable,(int)letters2.get(i).tile.posX ,(int) letters2.get(i).tile.posY, letters2.get(i).tile.size);
+				SyllableTile tile = new SyllableTile(path.get(i).tile.syllable,(int)path.get(i).tile.posX ,(int) path.get(i).tile.posY, path.get(i).tile.size);
 				tile.startMove(left + i * Sizes.cellWidth, top);
 				tile.initSparkles();
 				items.add(tile);
@@ -165,17 +164,17 @@ public void updateOverlays(float deltaTime) {
 			
 		
 	}
-	public void addOverlay(ArrayList<HintMarker> letters2)
+	public void addOverlay(ArrayList<HintMarker> markers)
 	{
-		if(letters2 !=null )
+		if(markers !=null )
 		{
-			text +=letters2.get(0).tile;
+			text +=markers.get(0).tile;
 		}
-			sourceItems = letters2;
+			sourceItems = markers;
 			if (overlays==null) overlays = new ArrayList<SyllableTile>();
-			SyllableTile tile = new SyllableTile(letters2.get(0).tile.syllable,letters2.get(0).x ,letters2.get(0).y, letters2.get(0).size);
+			SyllableTile tile = new SyllableTile(markers.get(0).tile.syllable,markers.get(0).x ,markers.get(0).y, markers.get(0).size);
 			// The target slot comes from the marker's column, not from the order of the overlays.
-			tile.startMove(left + letters2.get(0).slot * Sizes.cellWidth, top);
+			tile.startMove(left + markers.get(0).slot * Sizes.cellWidth, top);
 			tile.initSparkles();
 			overlays.add(tile);
 		
