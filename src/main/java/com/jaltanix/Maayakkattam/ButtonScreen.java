@@ -18,19 +18,19 @@ import java.util.List;
 public class ButtonScreen extends Screen {
 
     private ArrayList<Button> buttons;
-    private Sprite levelImage;
+    private Sprite banner;
 
-    private PromoLoader levelData;
+    private PromoLoader promo;
     private int centerX = 0;
 
-    public ButtonScreen(GameHost game, PromoLoader level) {
+    public ButtonScreen(GameHost game, PromoLoader promo) {
         super(game);
 
-        this.levelData = level;
-        levelImage = game.getGraphics().newSprite(this.levelData.getBanner(), PixelFormat.ARGB4444);
+        this.promo = promo;
+        banner = game.getGraphics().newSprite(this.promo.getBanner(), PixelFormat.ARGB4444);
         // Centres the banner on a 720-px-wide layout. A 500-px banner gives x = 110; a banner
         // wider than 720 gives a negative x.
-        centerX = (720 - levelImage.getWidth()) / 2;
+        centerX = (720 - banner.getWidth()) / 2;
         createButtons();
     }
 
@@ -47,17 +47,17 @@ public class ButtonScreen extends Screen {
             public void onTouch(TouchEvent event) {
 
                 // MainMenuScene is handed over as the screen to show next.
-                game.openStoreListing(levelData.getPackageName(), new MainMenuScene(game));
+                game.openStoreListing(promo.getPackageName(), new MainMenuScene(game));
 
             }
 
         }, true, 4, game.getSineEasing()));
 
-        buttons.add(new Button(levelImage, null, centerX, 220, new TouchListener() {
+        buttons.add(new Button(banner, null, centerX, 220, new TouchListener() {
             @Override
             public void onTouch(TouchEvent event) {
 
-                game.openStoreListing(levelData.getPackageName(), new MainMenuScene(game));
+                game.openStoreListing(promo.getPackageName(), new MainMenuScene(game));
 
             }
 

@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class GameScene extends Screen{
 
-	StatefulSprite board;
+	StatefulSprite nextButton;
 	private ArrayList<Particle> animations;
 	private ArrayList<Particle> alternateAnimations;
 	ArrayList<ItemRow> actors;
@@ -29,7 +29,7 @@ public class GameScene extends Screen{
 	public GameScene(GameHost game,ArrayList<ItemRow> actors,float elapsed) {
 		super(game);
 
-		board = new StatefulSprite(SpriteTable.nextButtonSprite,SpriteTable.nextButtonPressedSprite, 390,1170,400,80, false);
+		nextButton = new StatefulSprite(SpriteTable.nextButtonSprite,SpriteTable.nextButtonPressedSprite, 390,1170,400,80, false);
 	    animations = new ArrayList<Particle>();
 	    alternateAnimations = new ArrayList<Particle>();
 		animations.add(new Particle(170,140,SpriteTable.starSprite,3,105));
@@ -58,9 +58,9 @@ public class GameScene extends Screen{
 		if(touchEvents.size() > 0){
 			for(int i = 0; i < touchEvents.size() ;i++){
 				Input.TouchEvent event = touchEvents.get(i);
-				int result=board.hitTest(event);
+				int result=nextButton.hitTest(event);
 				// Only a release inside the button counts; a press alone does nothing.
-				if(result == (board.RESULT_ACTIVE_HIT)){
+				if(result == StatefulSprite.RESULT_ACTIVE_HIT){
 					if (Settings2.soundEnabled)
 					SpriteTable.clickSound.play(1.0f);
 					// Stored progress for the current category is raised to selectedLevel + 1 if
@@ -124,7 +124,7 @@ public class GameScene extends Screen{
 	public void render( float deltaTime ) {
 		Graphics g = game.getGraphics();
 		g.drawSprite(SpriteTable.levelCompleteBackgroundSprite,0,0);
-		board.draw(g,deltaTime);
+		nextButton.draw(g,deltaTime);
 		Log.d("time", String.valueOf(elapsed));
 		// Category n uses a threshold t = n + 2 seconds. Before t all three normal stars show;
 		// between t and t + 1 the right star switches to its alternate; after that the middle one

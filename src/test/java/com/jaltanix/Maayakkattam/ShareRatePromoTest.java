@@ -223,7 +223,7 @@ public class ShareRatePromoTest {
     }
 
     private static PromoLoader loadedPromo(Device d) throws Exception {
-        Field field = GameActivity.class.getDeclaredField("adManager");
+        Field field = GameActivity.class.getDeclaredField("promoLoader");
         field.setAccessible(true);
         PromoLoader promo = (PromoLoader) field.get(d.activity);
         for (int i = 0; i < 500 && !promo.isAvailable(); i++) idle();

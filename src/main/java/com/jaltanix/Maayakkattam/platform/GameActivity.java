@@ -80,7 +80,7 @@ public abstract class GameActivity extends Activity implements GameHost {
     private Skill linearSkill = Skill.Linear;
     public String scanResult;
     private static final String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    private PromoLoader adManager;
+    private PromoLoader promoLoader;
     private boolean adShown = false;
     private boolean isPackageInstalled(String packagename) {
         PackageManager pm = getPackageManager();
@@ -145,10 +145,10 @@ public abstract class GameActivity extends Activity implements GameHost {
     public void showScreenWithAd(Screen nextScreen)
     {
 
-        if (adManager != null && adManager.isAvailable() && !adShown)
+        if (promoLoader != null && promoLoader.isAvailable() && !adShown)
         {
             returnScreen = nextScreen;
-            setScreen(new ButtonScreen(this, adManager));
+            setScreen(new ButtonScreen(this, promoLoader));
             adShown = true;
 
         } else {
@@ -247,10 +247,10 @@ public abstract class GameActivity extends Activity implements GameHost {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outPut);
 
                 outPut.close();
-                Uri apkURI = Uri.fromFile(screenshotFile);
+                Uri imageUri = Uri.fromFile(screenshotFile);
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/*");
-                share.putExtra(Intent.EXTRA_STREAM, apkURI);
+                share.putExtra(Intent.EXTRA_STREAM, imageUri);
                 share.putExtra(Intent.EXTRA_SUBJECT, "\u0bae\u0bbe\u0baf\u0b95\u0bcd\u0b95\u0b9f\u0bcd\u0b9f\u0bae\u0bcd  - \u0bae\u0bc1\u0bb4\u0bc1\u0bae\u0bc8\u0baf\u0bbe\u0ba9  \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b9a\u0bca\u0bb2\u0bcd \u0bb5\u0bbf\u0bb3\u0bc8\u0baf\u0bbe\u0b9f\u0bcd\u0b9f\u0bc1");
                 share.putExtra(Intent.EXTRA_TEXT,  "\u0bae\u0bbe\u0baf\u0b95\u0bcd\u0b95\u0b9f\u0bcd\u0b9f\u0bae\u0bcd  - \u0bae\u0bc1\u0bb4\u0bc1\u0bae\u0bc8\u0baf\u0bbe\u0ba9  \u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0b9a\u0bca\u0bb2\u0bcd \u0bb5\u0bbf\u0bb3\u0bc8\u0baf\u0bbe\u0b9f\u0bcd\u0b9f\u0bc1. https://play.google.com/store/apps/details?id=YOUR_APP_ID");
                 // Targets the first of the two listed apps that is installed; otherwise any app
@@ -286,15 +286,15 @@ public abstract class GameActivity extends Activity implements GameHost {
 
     public void setScreenAfterAd(final Screen nextScreen){
 
-        // Runs on the UI thread. When a() is true, pendingScreen is kept and the listener's c()
-        // switches to it later; otherwise the switch happens at once.
+        // Runs on the UI thread. When an ad is loaded, pendingScreen is kept and the listener's
+        // onAdClosed() switches to it later; otherwise the switch happens at once.
         runOnUiThread(new Runnable()
         {
             public void run()
             {
-                if (interstitialAd.a()) {
+                if (interstitialAd.isLoaded()) {
                     pendingScreen = nextScreen;
-                    interstitialAd.b();
+                    interstitialAd.show();
                 } else {
                     setScreen(nextScreen);
                 }
@@ -467,11 +467,11 @@ public abstract class GameActivity extends Activity implements GameHost {
 
         loadAdRequest();
 
-        // When c() runs, a pending screen gets a fresh ad request and is shown; with no pending
-        // screen the activity finishes.
+        // When onAdClosed() runs, a pending screen gets a fresh ad request and is shown; with no
+        // pending screen the activity finishes.
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 if(pendingScreen != null){
                     loadAdRequest();
                     setScreen(pendingScreen);
@@ -481,12 +481,12 @@ public abstract class GameActivity extends Activity implements GameHost {
 
             }
         });
-        // Promo failures are swallowed, so adManager may stay null; showScreenWithAd checks for
+        // Promo failures are swallowed, so promoLoader may stay null; showScreenWithAd checks for
         // that.
         try {
 
-            adManager = new PromoLoader(this);
-            adManager.loadPromo();
+            promoLoader = new PromoLoader(this);
+            promoLoader.loadPromo();
         }
         catch (Exception e){}
 

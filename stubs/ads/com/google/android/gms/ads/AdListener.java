@@ -1,7 +1,7 @@
-// Stand-in for the ads SDK's AdListener (not served here): c() is called when an ad closes.
+// Stand-in for the ads SDK's AdListener (not served here): onAdClosed() is called when an ad closes.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void c() {
+    public void onAdClosed() {
     }
 }

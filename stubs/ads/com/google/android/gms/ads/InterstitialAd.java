@@ -1,5 +1,6 @@
 // Stand-in for the ads SDK's InterstitialAd (not served here): loadAd makes an ad ready at once,
-// a() tells whether one is ready, and b() "shows" it and closes it at once through the listener.
+// isLoaded() tells whether one is ready, and show() "shows" it and closes it at once through the
+// listener.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -24,13 +25,13 @@ public class InterstitialAd {
         loaded = true;
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void b() {
+    public void show() {
         if (!loaded) return;
         loaded = false;
-        if (listener != null) listener.c();
+        if (listener != null) listener.onAdClosed();
     }
 }
