@@ -8,7 +8,6 @@ import com.jaltanix.Maayakkattam.engine.Input.TouchEvent;
 import com.jaltanix.Maayakkattam.engine.Screen;
 import com.jaltanix.Maayakkattam.engine.Sprite;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,12 +76,7 @@ public class ButtonScreen extends Screen {
                 // The first button in list order that contains the release takes it. The break
                 // keeps overlapping later buttons from firing as well.
                 if (event.type == 1 && button.contains(event)) {
-                    try {
-                        if (false) throw (IOException) null;
-                        button.fire(event);
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                    button.fire(event);
                     break;
                 }
             }

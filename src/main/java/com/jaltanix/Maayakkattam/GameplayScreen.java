@@ -7,7 +7,6 @@ import com.jaltanix.Maayakkattam.engine.Graphics;
 import com.jaltanix.Maayakkattam.engine.Input.TouchEvent;
 import com.jaltanix.Maayakkattam.engine.Screen;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -451,14 +450,7 @@ public class GameplayScreen extends Screen {
 					for (int j = 0; j < buttons.size(); j++) {
 						Button b = buttons.get(j);
 						if (b.handleTouch(event)) {
-							try {
-								if (false) {
-									throw (IOException) null;
-								}
-								b.fire(event);
-							} catch (IOException e) {
-								e.printStackTrace();
-							}
+							b.fire(event);
 							break;
 						}
 

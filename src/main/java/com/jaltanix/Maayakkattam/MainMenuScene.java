@@ -5,7 +5,6 @@ import com.jaltanix.Maayakkattam.engine.Graphics;
 import com.jaltanix.Maayakkattam.engine.Input.TouchEvent;
 import com.jaltanix.Maayakkattam.engine.Screen;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -211,15 +210,7 @@ public class MainMenuScene extends Screen
 			// Only the first button that claims the event fires.
 			if (btn.handleTouch(event))
 			{
-				try
-				{
-					if (false) throw (IOException) null;
-					btn.fire(event);
-				} catch (IOException e)
-				{
-					e.printStackTrace();
-				}
-
+				btn.fire(event);
 				break;
 			}
 		}
