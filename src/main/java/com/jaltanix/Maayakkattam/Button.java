@@ -77,12 +77,8 @@ public class Button {
 	 * does.
 	 */
 	boolean contains(Input.TouchEvent event) {
-        int _x = x;
-        int _y = y;
-        int _w = normalSprite.getWidth();  
-        int _h = normalSprite.getHeight();
-
-        if (event.x > _x && event.x < _x + _w - 1 && event.y > _y && event.y < _y + _h - 1)
+        if (event.x > x && event.x < x + normalSprite.getWidth() - 1 && event.y > y
+                && event.y < y + normalSprite.getHeight() - 1)
         {
             return true;
         }

@@ -434,10 +434,9 @@ public class GameplayScreen extends Screen {
 
 	@Override
 	public void update(float deltaTime) {
-		Graphics g = game.getGraphics();
 		// Time advances at one hundredth of deltaTime; fadeAlpha falls from 0.25 as it grows.
 		elapsedTime = elapsedTime + deltaTime / 100;
-		fadeAlpha = (float) 0.25 - elapsedTime / 120;
+		fadeAlpha = 0.25f - elapsedTime / 120;
 		Log.d("elapsedTime", String.valueOf(elapsedTime));
 		Log.d("deltaTime", String.valueOf(deltaTime));
 		List<TouchEvent> touchEvents = game.getInput().getTouchEvents();
@@ -630,7 +629,6 @@ public class GameplayScreen extends Screen {
 		if (selectedPath != null) {
 			for (int i = 1; i < selectedPath.size(); i++) {
 
-				SyllableTile cell = selectedPath.get(i).tile;
 				int cellWidth = selectedPath.get(i).tile.size;
 				int x1 = (int) selectedPath.get(i - 1).tile.posX;
 				int y1 = (int) selectedPath.get(i - 1).tile.posY;

@@ -132,8 +132,6 @@ public class ItemRow {
 
 	public void buildItems(ArrayList<GridCell> path) {
 		
-			int x = left;
-			int y = top;
 			if (path!=null)
 			sourceList = path;
 			items = new ArrayList<SyllableTile>();

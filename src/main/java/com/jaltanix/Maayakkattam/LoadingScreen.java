@@ -216,7 +216,7 @@ public class LoadingScreen extends Screen {
                 ColorPacker.packArgb(124, 217, 214, 255));
         // At 2.5 s the progress argument is 0.5. After 5 s it goes past 1, since nothing clamps
         // it.
-        game.getSineEasing().evaluate(elapsedTime / duration, Integer.valueOf(10), Integer.valueOf(40));
+        game.getSineEasing().evaluate(elapsedTime / duration, 10, 40);
 
     }
 

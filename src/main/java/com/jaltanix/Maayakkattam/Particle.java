@@ -204,7 +204,7 @@ public class Particle {
         			alpha = GameActivity.sineEasing.evaluate(this.progress,255, 0).intValue();
         			break;
         		case 13:// Zoom Out, rotate and fade out
-        			currWidth = GameActivity.sineEasing.evaluate(this.progress,width, (double) width- width*0.5).intValue();
+        			currWidth = GameActivity.sineEasing.evaluate(this.progress,width, width- width*0.5).intValue();
         			val = height - height*0.5; 
         			currHeight = GameActivity.sineEasing.evaluate(this.progress,height, val).intValue();
         			TempX = baseX - (currWidth - width)/2;

@@ -23,7 +23,7 @@ public class Accelerometer implements SensorEventListener
         if (manager.getSensorList(Sensor.TYPE_ACCELEROMETER).size() != 0)
         {
             // Only the first accelerometer listed is used.
-            Sensor accelerometer = (Sensor) manager.getSensorList(Sensor.TYPE_ACCELEROMETER).get(0);
+            Sensor accelerometer = manager.getSensorList(Sensor.TYPE_ACCELEROMETER).get(0);
             manager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_GAME);
         }
     }
