@@ -22,7 +22,7 @@ public class MainMenuScene extends Screen
 	
 	private static int swipeDirection;
 	
-	private int selectedOption = 0; // index of selected option
+	private int tutorialPage = 0; // tutorial page shown in mode 2
 	
 	private ArrayList<Ball> particles; // For background particle effect 
 	
@@ -122,7 +122,7 @@ public class MainMenuScene extends Screen
 				}
 				
 				// The back key can leave tutorial mode on any page, so it reopens at the first.
-				selectedOption = 0;
+				tutorialPage = 0;
 				mode = 2;			
 			}
 		}, true, 4, host.getSineEasing()));
@@ -177,22 +177,22 @@ public class MainMenuScene extends Screen
 
 			if(swipeDirection == SWIPE_PREV)
 			{
-				selectedOption--;
+				tutorialPage--;
 				
-				if(selectedOption < 0)
+				if(tutorialPage < 0)
 				{
-					selectedOption = 0;
+					tutorialPage = 0;
 				}
 			}
 			else if(swipeDirection == SWIPE_NEXT)
 			{
-				selectedOption++;
+				tutorialPage++;
 				
 				// There are tutorial pages 0..3, so tutorialPages needs at least 4 entries.
 				// Swiping past the last page returns to the buttons.
-				if(selectedOption > 3)
+				if(tutorialPage > 3)
 				{
-					selectedOption = 0;
+					tutorialPage = 0;
 					mode = 1;
 				}
 			}
@@ -295,7 +295,7 @@ public class MainMenuScene extends Screen
 		if(mode == 2)
 		{
 			gr.fillRect(0,0,720, 1280,0xff000000);
-			gr.drawSprite(SpriteTable.tutorialPages[selectedOption], 10, 180);
+			gr.drawSprite(SpriteTable.tutorialPages[tutorialPage], 10, 180);
 		}
 		else if(mode == 1)
 		{

@@ -20,7 +20,7 @@ public class Particle {
 	/**
 	 * These are the steps added per draw; setup overwrites both for every kind.
 	 */
-	float speedM = 0.005F, speedF = 0.003F, phase;
+	float progressStep = 0.005F, phaseStep = 0.003F, phase;
 	private float progress;
 	private boolean looping = false;
 	/**
@@ -105,13 +105,13 @@ public class Particle {
 			this.progress = (float)Math.random() * 1.0f;
 			this.phase = (float)Math.random() * 0.5f;
 			this.count = 50;			
-			this.speedM = 0.005F;
-			this.speedF = 0.003F;
+			this.progressStep = 0.005F;
+			this.phaseStep = 0.003F;
 		}
 		else{
 			// Other kinds finish in about 29 draws, since 1 / 0.035 is 28.6.
-			this.speedM = 0.035f;
-			this.speedF = 0.03f;
+			this.progressStep = 0.035f;
+			this.phaseStep = 0.03f;
 		}
 	}
 	
@@ -119,11 +119,11 @@ public class Particle {
      * Advances the animation one step per call and draws the sprite. Steps are added before
      * drawing, so the first frame already uses progress 0.035, not 0.
      */
-    public void draw(Graphics g, float poster)
+    public void draw(Graphics g, float deltaTime)
     {
     	//Animate only when progress is less than one
-    	this.progress += speedM;
-    	this.phase += speedF;
+    	this.progress += progressStep;
+    	this.phase += phaseStep;
     	int TempX = baseX;
     	int TempY = baseY;
     	int currWidth = this.width;
@@ -237,16 +237,16 @@ public class Particle {
         			// by one step before turning. Without looping, a progress past the limit skips
         			// this switch, and the pulse stops for good.
         			if (this.progress > this.limit) {
-            			speedM = 0.0f - speedM;
+            			progressStep = 0.0f - progressStep;
         			}
         			if (this.phase > this.limit) {
-            			speedF = 0.0f - speedF;
+            			phaseStep = 0.0f - phaseStep;
         			}
         			if (this.progress <= 0.0f) {
-            			speedM = 0.0f - speedM;
+            			progressStep = 0.0f - progressStep;
         			}
         			if (this.phase <= 0.0f) {
-            			speedF = 0.0f - speedF;
+            			phaseStep = 0.0f - phaseStep;
         			}
         			break;
         		default:
