@@ -36,10 +36,10 @@ public class LevelButton {
 	private Particle normalFrame;
 	private Particle lockedFrame;
 	
-	public LevelButton(int l, int t, int width, int height, int isLocked, int levelNo)
+	public LevelButton(int left, int top, int width, int height, int isLocked, int levelNo)
 	{
-		this.left = l;
-		this.top = t;
+		this.left = left;
+		this.top = top;
 		this.boxWidth = width;
 		this.boxHeight = height;
 		
@@ -52,8 +52,8 @@ public class LevelButton {
 		normalIcon = SpriteTable.lockIcon;
 		pressedIcon = SpriteTable.lockIcon;
 		
-		normalFrame = new Particle(l, t, SpriteTable.levelFrame, 15, true);
-		lockedFrame =  new Particle(l, t, SpriteTable.lockedLevelFrame, 15, true);
+		normalFrame = new Particle(left, top, SpriteTable.levelFrame, 15, true);
+		lockedFrame =  new Particle(left, top, SpriteTable.lockedLevelFrame, 15, true);
 		
 	}
 	

@@ -1,9 +1,9 @@
 package com.jaltanix.Maayakkattam.engine;
 
 /**
- * The implementing class decides what values flt accepts.
+ * The implementing class decides what values volume accepts.
  */
 public abstract interface Sound
 {
-    public abstract void play(float flt);
+    public abstract void play(float volume);
 }
